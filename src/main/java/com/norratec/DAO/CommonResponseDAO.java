@@ -1,0 +1,7 @@
+package com.norratec.DAO;
+
+public class CommonResponseDAO {
+
+	public String result="";
+	public String extraTagValue="";
+}

@@ -1,0 +1,5 @@
+package com.norratec.DAO;
+
+public class NewsDetailDAO {
+	public String Description="";
+}

@@ -1,0 +1,7 @@
+package com.norratec.DAO;
+
+public class VersionInfoDAO {
+
+	public String VersionNumber="";
+	public String VersionDescription="";
+}

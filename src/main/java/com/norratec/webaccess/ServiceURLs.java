@@ -7,15 +7,21 @@ import android.content.Context;
  */
 public class ServiceURLs {
 	/**
+	 * Origin of the portal; the system property portal.url points the app at another server,
+	 * such as the stand-in in stubs/server.
+	 */
+	public static final String PORTAL_URL = System.getProperty("portal.url", "https://edu-portal.example");
+
+	/**
 	 * Base of the ASMX service. The constants that start with "?op=" are query strings appended
 	 * directly to it.
 	 */
-	public static final String HOST_URL = "https://edu-portal.example/services/GetCA.asmx";
+	public static final String HOST_URL = PORTAL_URL + "/services/GetCA.asmx";
 	/**
 	 * Base of the PHP endpoints. It ends in "/", so the file names are appended without a
 	 * separator.
 	 */
-	public static final String HOST_URL_PHP = "https://edu-portal.example/camobileapis/v2/";
+	public static final String HOST_URL_PHP = PORTAL_URL + "/camobileapis/v2/";
 
 	public static final String GET_LATEST_NEWS = "?op=GetLatestNews";
 	/**

@@ -1,0 +1,14 @@
+package com.norratec.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+	public static void e(String tag, String message) {
+		Log.e(tag, "" + message);
+	}
+
+	public static void i(String tag, String message) {
+		Log.i(tag, "" + message);
+	}
+}

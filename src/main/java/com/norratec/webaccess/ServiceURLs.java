@@ -48,7 +48,8 @@ public class ServiceURLs {
 	public static final String EDIT_PROFILE = "editProfile.php?";
 	public static final String LOGIN = "checkLoginCredentials.php?";
 	/**
-	 * No case in getRequestedURL uses this; WS_LOGIN resolves to LOGIN.
+	 * LoginActivity posts its login form here; no case in getRequestedURL uses this, and WS_LOGIN
+	 * resolves to LOGIN.
 	 */
 	public static final String LOGINNEW = "checkLoginCredentialsNew.php";
 	public static final String GET_PROFILE_INFO = "getProfileInformation.php?";

@@ -2,14 +2,20 @@ package com.dk.sakshieducation;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import portal.PortalServer;
 
 /**
- * Starts the stand-in server once and points the app at it before any app class reads the setting.
+ * Starts the stand-in server once and points the app at it before any app class reads the
+ * setting; drives the main looper and the screens the app starts, as a device would.
  */
 public final class TestPortal {
 
@@ -27,11 +33,11 @@ public final class TestPortal {
         return server;
     }
 
-    /** Runs the main looper, where replies arrive, until done holds or ten seconds pass. */
+    /** Runs the main looper, where replies and delayed posts arrive, until done holds or ten seconds pass. */
     public static boolean idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -42,5 +48,20 @@ public final class TestPortal {
             }
         }
         return false;
+    }
+
+    /** Waits for the next screen that from starts, and starts it as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        final Intent[] next = new Intent[1];
+        if (!idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null)) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        }
+        try {
+            Class<T> screen = (Class<T>) Class.forName(next[0].getComponent().getClassName());
+            return Robolectric.buildActivity(screen, next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

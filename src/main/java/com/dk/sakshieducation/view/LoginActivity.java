@@ -20,6 +20,7 @@ import com.android.volley.toolbox.Volley;
 import com.dk.sakshieducation.common.AppConstants;
 import com.dk.sakshieducation.common.Preference;
 import com.norratec.utils.NetworkUtility;
+import com.norratec.webaccess.ServiceURLs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -167,7 +168,7 @@ public class LoginActivity extends BaseActivity {
         showLoader("Please wait...");
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "https://mobile-api.example/camobileapis/v2/checkLoginCredentialsNew.php",
+                ServiceURLs.HOST_URL_PHP + ServiceURLs.LOGINNEW,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.dk.sakshieducation.view.BaseActivity;
+import com.dk.sakshieducation.view.R;
+import com.norratec.bussinesslayer.CommonBL;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -63,5 +69,23 @@ public final class TestPortal {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the screen's dialog, reads its message and answers it with its first button. */
+    public static String answerDialog(BaseActivity screen) {
+        if (!idleUntil(() -> screen.customDialog != null && screen.customDialog.isShowing())) {
+            throw new AssertionError(screen.getClass().getSimpleName() + " showed no dialog");
+        }
+        String message = ((TextView) screen.customDialog.findViewById(R.id.tvMessagePopup)).getText().toString();
+        screen.customDialog.findViewById(R.id.btnYesPopup).performClick();
+        return message;
+    }
+
+    /** Registers an account on the stand-in server, as RegisterActivity does. */
+    public static void account(String user, String password) {
+        boolean[] done = new boolean[1];
+        new CommonBL(RuntimeEnvironment.getApplication(), response -> done[0] = true).callRegisterService(
+                "Test " + user, user + "@mail.example", "01/02/1990", "9876543210", user, password, "Hyderabad");
+        idleUntil(() -> done[0]);
     }
 }

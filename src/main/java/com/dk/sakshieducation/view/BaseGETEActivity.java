@@ -57,11 +57,10 @@ import java.util.Locale;
 public abstract class BaseGETEActivity extends AppCompatActivity{
 
 	/**
-	 * Read once in onCreate and checked again in hideActionBar, so both pick the same action-bar
-	 * flavour (framework above API 14, support otherwise).
+	 * Read once in onCreate and checked again in hideActionBar.
 	 */
 	private int currentapiVersion;
-	public android.app.ActionBar actionBar;
+	public androidx.appcompat.app.ActionBar actionBar;
 	public androidx.appcompat.app.ActionBar actionBarSherLock;
 	public DrawerLayout llMain;
 	private ActionBarDrawerToggle mDrawerToggle;
@@ -391,7 +390,7 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
 		// Both branches configure the bar the same way: no home icon, no title, and the
 		// coustom_action_bar layout as its only content.
 		if (currentapiVersion > 14) {
-			actionBar = getActionBar();
+			actionBar = getSupportActionBar();
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setCustomView(R.layout.coustom_action_bar);
 			actionBar.setDisplayShowCustomEnabled(true);

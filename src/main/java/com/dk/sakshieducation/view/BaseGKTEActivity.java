@@ -1,6 +1,6 @@
 package com.dk.sakshieducation.view;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -357,11 +357,11 @@ public abstract class BaseGKTEActivity extends AppCompatActivity {
 		slideBarFrameLayout.addView(slideBar);
 		slideBarFrameLayout.setFadingEdgeLength(0);
 		currentapiVersion = Build.VERSION.SDK_INT;
-		// Above SDK 14 the platform ActionBar is used, otherwise the support ActionBar.
+		// Above SDK 14 the support ActionBar is kept in actionBar, otherwise in actionBarSherLock.
 		// hideActionBar must follow the same split because only one of actionBar and
 		// actionBarSherLock is set.
 		if (currentapiVersion > 14) {
-			actionBar = getActionBar();
+			actionBar = getSupportActionBar();
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setCustomView(R.layout.coustom_action_bar);
 			actionBar.setDisplayShowCustomEnabled(true);

@@ -1,6 +1,7 @@
 /*
  * Dialog fragment that opens a date picker preset to today. The chosen date is delivered to
- * onDateSet, which callers override in an anonymous subclass to read it.
+ * onDateSet, which hands it to the listener the caller gave to show. (The fragment manager
+ * refuses an anonymous subclass, as it could not recreate one.)
  */
 package com.dk.sakshieducation.view;
 
@@ -10,11 +11,14 @@ import android.os.Bundle;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Calendar;
 
 public class DatePickerFragment extends DialogFragment implements
 		DatePickerDialog.OnDateSetListener {
+
+	private DatePickerDialog.OnDateSetListener onDateSetListener;
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -31,6 +35,14 @@ public class DatePickerFragment extends DialogFragment implements
 	}
 
 	public void onDateSet(DatePicker view, int year, int month, int day) {
-		// Subclasses handle the chosen date
+		if (onDateSetListener != null) {
+			onDateSetListener.onDateSet(view, year, month, day);
+		}
+	}
+
+	public static void show(FragmentManager manager, String tag, DatePickerDialog.OnDateSetListener listener) {
+		DatePickerFragment fragment = new DatePickerFragment();
+		fragment.onDateSetListener = listener;
+		fragment.show(manager, tag);
 	}
 }

@@ -8,6 +8,7 @@
  */
 package com.dk.sakshieducation.view;
 
+import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -79,11 +80,10 @@ public class EditProfileActivity extends BaseActivity implements DataListener {
 
 			@Override
 			public void onClick(View v) {
-				new DatePickerFragment() {
+				DatePickerFragment.show(getSupportFragmentManager(), "Select Date of Birth", new DatePickerDialog.OnDateSetListener() {
 
 					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
-						super.onDateSet(view, year, monthOfYear, dayOfMonth);
 						String month, day;
 						// The picker's month is zero-based, so 1 is added, and month and day are
 						// zero-padded to two digits; for example, monthOfYear 2 and dayOfMonth 7
@@ -103,7 +103,7 @@ public class EditProfileActivity extends BaseActivity implements DataListener {
 						etDOB.setText(strDate);
 
 					}
-				}.show(getSupportFragmentManager(), "Select Date of Birth");
+				});
 			}
 		});
 
@@ -166,14 +166,12 @@ public class EditProfileActivity extends BaseActivity implements DataListener {
 			showLoader("Please wait...");
 			Preference preference = getPreference();
 			CommonBL commonBL = new CommonBL(this, this);
-			// First and last name are joined with one space into the full name, and the username
-			// and password saved in preferences (empty if absent) are sent along with the edited
-			// fields.
+			// First and last name are joined with one space into the full name, and the logged-in
+			// user and the password saved in preferences (empty if absent) are sent along with the
+			// edited fields.
 			commonBL.callEditProfileService(etFirstName.getText().toString()
 					+ " " + etLastName.getText().toString(), strDate,
-					etMobileNo.getText().toString(), preference
-							.getStringFromPreference(
-									AppConstants.PREF_KEY_USERNAME, ""),
+					etMobileNo.getText().toString(), AppConstants.LOGGED_IN_USERNAME,
 					preference.getStringFromPreference(
 							AppConstants.PREF_KEY_PASSWORD, ""), etAddress
 							.getText().toString());

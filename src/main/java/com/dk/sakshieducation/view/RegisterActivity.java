@@ -5,6 +5,7 @@
  */
 package com.dk.sakshieducation.view;
 
+import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -51,18 +52,17 @@ public class RegisterActivity extends BaseActivity implements DataListener {
 
 			@Override
 			public void onClick(View v) {
-				new DatePickerFragment() {
+				DatePickerFragment.show(getSupportFragmentManager(), "Select Date of Birth", new DatePickerDialog.OnDateSetListener() {
 
 					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
-						super.onDateSet(view, year, monthOfYear, dayOfMonth);
 						int mm = monthOfYear + 1;
 						String month = mm < 10 ? "0" + mm : mm + "";
 						String day = dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth + "";
 						strDate = day + "/" + month + "/" + year;
 						etDOB.setText(strDate);
 					}
-				}.show(getSupportFragmentManager(), "Select Date of Birth");
+				});
 			}
 		});
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.database.databaseaccess.DatabaseHelper;
 import com.dk.sakshieducation.view.BaseActivity;
 import com.dk.sakshieducation.view.R;
 import com.norratec.bussinesslayer.CommonBL;
@@ -27,6 +28,7 @@ public final class TestPortal {
 
     private static PortalServer server;
 
+    /** The server, with the local database opened as the launcher opens it. */
     public static synchronized PortalServer server() {
         if (server == null) {
             try {
@@ -36,6 +38,7 @@ public final class TestPortal {
             }
             System.setProperty("portal.url", server.url());
         }
+        DatabaseHelper.openDataBase(RuntimeEnvironment.getApplication());
         return server;
     }
 

@@ -3,17 +3,18 @@ package com.dk.sakshieducation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.database.databaseaccess.DatabaseHelper;
-import com.dk.sakshieducation.view.BaseActivity;
 import com.dk.sakshieducation.view.R;
 import com.norratec.bussinesslayer.CommonBL;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -74,13 +75,15 @@ public final class TestPortal {
         }
     }
 
-    /** Waits for the screen's dialog, reads its message and answers it with its first button. */
-    public static String answerDialog(BaseActivity screen) {
-        if (!idleUntil(() -> screen.customDialog != null && screen.customDialog.isShowing())) {
+    /** Waits for the dialog the screen shows, reads its message and answers it with its first button. */
+    public static String answerDialog(Activity screen) {
+        final Dialog[] shown = new Dialog[1];
+        if (!idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing()
+                && shown[0].findViewById(R.id.tvMessagePopup) != null)) {
             throw new AssertionError(screen.getClass().getSimpleName() + " showed no dialog");
         }
-        String message = ((TextView) screen.customDialog.findViewById(R.id.tvMessagePopup)).getText().toString();
-        screen.customDialog.findViewById(R.id.btnYesPopup).performClick();
+        String message = ((TextView) shown[0].findViewById(R.id.tvMessagePopup)).getText().toString();
+        shown[0].findViewById(R.id.btnYesPopup).performClick();
         return message;
     }
 

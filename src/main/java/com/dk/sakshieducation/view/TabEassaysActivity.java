@@ -730,7 +730,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
             // When offline, only tab 0 falls back to rows stored on the device. Every other tab
             // shows the no-network popup.
             if (index == 0) {
-                if (vecDataDAOs_Latest == null) {
+                if (vecDataDAOs_International == null) {
                     // The stored rows are read off the main thread. The adapter and footer are
                     // touched only inside runOnUiThread, because views must be changed on the UI
                     // thread.
@@ -739,7 +739,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                         @Override
                         public void run() {
                             showLoader("Please wait...");
-                            vecDataDAOs_Latest = new CommonDA()
+                            vecDataDAOs_International = new CommonDA()
                                     .getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 
                             runOnUiThread(new Runnable() {
@@ -749,10 +749,10 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     hideLoader();
                                     // An empty or missing stored list leaves the page as it is and
                                     // adds no footer.
-                                    if (vecDataDAOs_Latest != null
-                                            && vecDataDAOs_Latest.size() > 0) {
-                                        adapter_Latest
-                                                .refreshList(vecDataDAOs_Latest);
+                                    if (vecDataDAOs_International != null
+                                            && vecDataDAOs_International.size() > 0) {
+                                        adapter_International
+                                                .refreshList(vecDataDAOs_International);
                                         ListView lv = arrListView
                                                 .get(selIndex);
                                         lv.addFooterView(llLoadMore);
@@ -764,7 +764,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                     }).start();
                 } else {
                     // Rows already read from storage are shown again without another read.
-                    adapter_Latest.refreshList(vecDataDAOs_Latest);
+                    adapter_International.refreshList(vecDataDAOs_International);
                 }
             } else {
                 showNoNetworkPopup();

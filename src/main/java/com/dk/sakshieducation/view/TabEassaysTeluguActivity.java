@@ -559,7 +559,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 			// Offline, only page 0 reads cached news. Other pages get the no-network popup.
 			if(position == 0)
 			{
-				if(vecDataDAOs_Latest == null)
+				if(vecDataDAOs_International == null)
 				{
 					// The database read runs off the UI thread. The list and footer are only
 					// touched inside runOnUiThread.
@@ -569,16 +569,16 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 						public void run() 
 						{
 							showLoader("Please wait...");
-							vecDataDAOs_Latest = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+							vecDataDAOs_International = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 							runOnUiThread(new Runnable()
 							{
 								@Override
 								public void run() 
 								{
 									hideLoader();
-									if(vecDataDAOs_Latest != null && vecDataDAOs_Latest.size() > 0)
+									if(vecDataDAOs_International != null && vecDataDAOs_International.size() > 0)
 									{
-										adapter_Latest.refreshList(vecDataDAOs_Latest);
+										adapter_International.refreshList(vecDataDAOs_International);
 										arrListView.get(selIndex).addFooterView(llLoadMore);
 									}
 								}
@@ -590,7 +590,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 				{
 					// The cache is read once. Later offline visits reuse the vector already in
 					// memory.
-					adapter_Latest.refreshList(vecDataDAOs_Latest);
+					adapter_International.refreshList(vecDataDAOs_International);
 				}
 			}
 			else

@@ -186,7 +186,6 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 		tabs.notifyDataSetChanged();
 		// Clearing the first tab's vector makes loadData(0) below fetch it again from offset 0.
 		vecDataDAOs_Stock = null;
-		adapter_Current = null;
 
 		loadData(0);
 	}

@@ -113,8 +113,8 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 		TITLES[5] = res.getString(R.string.job_engineering);
 		TITLES[6] = res.getString(R.string.job_ssc);
 		TITLES[7] = res.getString(R.string.job_state_govt);
-		TITLES[8] = res.getString(R.string.job_faculty_non_fac);
-		TITLES[9] = res.getString(R.string.job_defence);
+		TITLES[8] = res.getString(R.string.job_defence);
+		TITLES[9] = res.getString(R.string.job_faculty_non_fac);
 		TITLES[10] = res.getString(R.string.job_miscellaneous);
 		TITLES[11] = res.getString(R.string.job_medical);
 		TITLES[12] = res.getString(R.string.job_research_scientist);
@@ -241,8 +241,8 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 		TITLES[5] = res.getString(R.string.job_engineering);
 		TITLES[6] = res.getString(R.string.job_ssc);
 		TITLES[7] = res.getString(R.string.job_state_govt);
-		TITLES[8] = res.getString(R.string.job_faculty_non_fac);
-		TITLES[9] = res.getString(R.string.job_defence);
+		TITLES[8] = res.getString(R.string.job_defence);
+		TITLES[9] = res.getString(R.string.job_faculty_non_fac);
 		TITLES[10] = res.getString(R.string.job_miscellaneous);
 		TITLES[11] = res.getString(R.string.job_medical);
 		TITLES[12] = res.getString(R.string.job_research_scientist);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.database.databaseaccess.DatabaseHelper;
+import com.dk.sakshieducation.common.AppConstants;
 import com.dk.sakshieducation.view.R;
 import com.norratec.bussinesslayer.CommonBL;
 
@@ -93,5 +94,12 @@ public final class TestPortal {
         new CommonBL(RuntimeEnvironment.getApplication(), response -> done[0] = true).callRegisterService(
                 "Test " + user, user + "@mail.example", "01/02/1990", "9876543210", user, password, "Hyderabad");
         idleUntil(() -> done[0]);
+    }
+
+    /** Fetches the API key and flags from the stand-in server, as SplashActivity does at start. */
+    public static void fetchKey() {
+        AppConstants.SECURITY_API_KEY = "";
+        new CommonBL(RuntimeEnvironment.getApplication(), response -> { }).callGetVCountService();
+        idleUntil(() -> !AppConstants.SECURITY_API_KEY.isEmpty());
     }
 }

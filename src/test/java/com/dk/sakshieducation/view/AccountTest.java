@@ -39,10 +39,8 @@ public class AccountTest {
     @Before
     public void setUp() {
         server = TestPortal.server();
-        AppConstants.SECURITY_API_KEY = "";
         TestPortal.account("keyholder", "x");
-        new com.norratec.bussinesslayer.CommonBL(RuntimeEnvironment.getApplication(), response -> { }).callGetVCountService();
-        TestPortal.idleUntil(() -> !AppConstants.SECURITY_API_KEY.isEmpty());
+        TestPortal.fetchKey();
     }
 
     private static void type(BaseActivity screen, int id, String text) {

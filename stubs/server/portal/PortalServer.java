@@ -73,7 +73,9 @@ public class PortalServer {
         byte[] reply;
         try {
             if (path.startsWith("/images/")) {
-                type = "image/png";
+                // Not image/png: the JVM that hosts the app under Robolectric would hand
+                // URL.getContent() an AWT image for that, where Android hands a stream.
+                type = "application/octet-stream";
                 reply = Files.readAllBytes(DATA.resolve("news.png"));
             } else if (path.endsWith(".asmx")) {
                 type = "text/xml; charset=utf-8";

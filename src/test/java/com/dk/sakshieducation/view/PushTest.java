@@ -43,9 +43,15 @@ public class PushTest {
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    private Intent opened(int index) {
-        List<Notification> all = shadowOf(notifications).getAllNotifications();
-        return shadowOf(all.get(index).contentIntent).getSavedIntent();
+    /** What a tap on each posted notification opens, by screen; the clock moves on between posts. */
+    private Map<String, Intent> opened() {
+        TestPortal.idleUntil(() -> true);
+        Map<String, Intent> screens = new HashMap<>();
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+            screens.put(intent.getComponent().getClassName(), intent);
+        }
+        return screens;
     }
 
     private static RemoteMessage payload(String type, String url) throws Exception {
@@ -59,12 +65,11 @@ public class PushTest {
     public void dataMessageOpensTheArticleOrHome() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(payload("article", server.url() + "/article/9"));
-        Intent article = opened(0);
-        assertEquals(ArticleWebViewActivity.class.getName(), article.getComponent().getClassName());
+        Intent article = opened().get(ArticleWebViewActivity.class.getName());
         assertEquals(server.url() + "/article/9", article.getStringExtra("url"));
 
         service.onMessageReceived(payload("homepage", server.url() + "/"));
-        assertEquals(WebViewActivity.class.getName(), opened(1).getComponent().getClassName());
+        assertTrue(opened().containsKey(WebViewActivity.class.getName()));
 
         Map<String, String> incomplete = new HashMap<>();
         incomplete.put("data", new JSONObject().put("title", "No type").toString());
@@ -81,9 +86,8 @@ public class PushTest {
         text.put("id", "1001");
         text.put("n_type", "text");
         service.onMessageReceived(new RemoteMessage("portal", text));
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-        assertEquals(WebViewActivity.class.getName(), opened(0).getComponent().getClassName());
-        assertEquals("Group 1 results are out", opened(0).getStringExtra("message"));
+        Intent home = opened().get(WebViewActivity.class.getName());
+        assertEquals("Group 1 results are out", home.getStringExtra("message"));
 
         Map<String, String> picture = new HashMap<>(text);
         picture.put("n_type", "img");

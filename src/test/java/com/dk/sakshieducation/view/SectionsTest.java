@@ -97,6 +97,19 @@ public class SectionsTest {
     }
 
     @Test
+    public void sectionChoiceOpensEachSectionScreen() {
+        OptionSelectionActivity options = open(OptionSelectionActivity.class);
+        int[] entries = {R.id.ll_current_affairs_en, R.id.ll_current_affairs_te, R.id.ll_general_knowledge_en,
+                R.id.ll_general_knowledge_te, R.id.ll_general_essays_en, R.id.ll_general_essays_te, R.id.ll_job_en, R.id.ll_job_te};
+        Class<?>[] screens = {TabActivity.class, TabTEActivity.class, TabGKActivity.class, TabGKTeluguActivity.class,
+                TabEassaysActivity.class, TabEassaysTeluguActivity.class, TabJobsEnglishActivity.class, TabJobsTeluguActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            options.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void englishCurrentAffairsGateThenOpenOnceSubscribed() {
         TabActivity tabs = open(TabActivity.class);
         assertEquals("Latest news 1", firstHeadlineOnceLoaded(tabs, 0));

@@ -178,7 +178,7 @@ public class SectionsTest {
     }
 
     @Test
-    public void languageSwitchReloadsTheScreenInTelugu() {
+    public void languageSwitchReloadsTheScreenInTelugu() throws InterruptedException {
         TabActivity tabs = open(TabActivity.class);
         firstHeadlineOnceLoaded(tabs, 0);
         tabs.findViewById(R.id.tvSelLanguage).performClick();
@@ -191,6 +191,9 @@ public class SectionsTest {
         gk.selLanguageChanged("en");
         tapTab(gk, 1);
         assertEquals("GK current 1", firstHeadlineOnceLoaded(gk, 1));
+        Thread.sleep(300);
+        TestPortal.idleUntil(() -> true);
+        assertEquals(2, rows(list(gk, 1)));
         AppConstants.SEL_LANGUAGE_TYPE = "English";
     }
 

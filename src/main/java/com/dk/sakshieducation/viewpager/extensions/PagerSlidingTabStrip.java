@@ -24,6 +24,29 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	private LinearLayout tabsContainer;
 	private ViewPager pager;
 	private OnPageChangeListener delegatePageListener;
+	private final OnPageChangeListener pageListener = new OnPageChangeListener() {
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			if (delegatePageListener != null) {
+				delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+			}
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			markSelected(position);
+			if (delegatePageListener != null) {
+				delegatePageListener.onPageSelected(position);
+			}
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+			if (delegatePageListener != null) {
+				delegatePageListener.onPageScrollStateChanged(state);
+			}
+		}
+	};
 
 	public PagerSlidingTabStrip(Context context) {
 		this(context, null);
@@ -40,29 +63,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
 	public void setViewPager(ViewPager pager) {
 		this.pager = pager;
-		pager.addOnPageChangeListener(new OnPageChangeListener() {
-			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				if (delegatePageListener != null) {
-					delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-				}
-			}
-
-			@Override
-			public void onPageSelected(int position) {
-				markSelected(position);
-				if (delegatePageListener != null) {
-					delegatePageListener.onPageSelected(position);
-				}
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int state) {
-				if (delegatePageListener != null) {
-					delegatePageListener.onPageScrollStateChanged(state);
-				}
-			}
-		});
+		// Set again on the same pager when a screen rebuilds its pages: the listener is added once.
+		pager.removeOnPageChangeListener(pageListener);
+		pager.addOnPageChangeListener(pageListener);
 		notifyDataSetChanged();
 	}
 

@@ -97,6 +97,7 @@ public class AccountTest {
         TestPortal.idleUntil(() -> true);
         DialogFragment picker = (DialogFragment) register.getSupportFragmentManager().findFragmentByTag("Select Date of Birth");
         ((DatePickerDialog) picker.getDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        TestPortal.idleUntil(() -> true);
         type(register, R.id.etUserName, user);
         type(register, R.id.etPasswordReg, password);
         type(register, R.id.etConfirmPasswordReg, confirm);
@@ -192,6 +193,13 @@ public class AccountTest {
         click(edit, R.id.btnRegistration);
         assertEquals("Please enter valid mobile no.", answerDialog(edit));
         type(edit, R.id.etMobileNo, "9123456789");
+        click(edit, R.id.llDOB);
+        TestPortal.idleUntil(() -> true);
+        DialogFragment picker = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("Select Date of Birth");
+        ((DatePickerDialog) picker.getDialog()).updateDate(1991, 4, 7);
+        ((DatePickerDialog) picker.getDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        TestPortal.idleUntil(() -> true);
+        assertEquals("07/05/1991", ((EditText) edit.findViewById(R.id.etDOB)).getText().toString());
         click(edit, R.id.btnRegistration);
         assertEquals("Your profile have been updated successfully.", answerDialog(edit));
         assertNull(AppConstants.profileInfoDAO);
@@ -200,6 +208,7 @@ public class AccountTest {
         assertTrue(TestPortal.idleUntil(() -> AppConstants.profileInfoDAO != null));
         assertEquals("Test Rao", AppConstants.profileInfoDAO.Name);
         assertEquals("9123456789", AppConstants.profileInfoDAO.Mobile);
+        assertEquals("07/05/1991", AppConstants.profileInfoDAO.DOB);
     }
 
     @Test

@@ -2,13 +2,10 @@ package com.dk.sakshieducation.view;
 
 import static com.dk.sakshieducation.TestPortal.answerDialog;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;

@@ -17,10 +17,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.TestPortal;
 import com.dk.sakshieducation.common.AppConstants;
-import com.norratec.DAO.NewsDataDAO;
 import com.norratec.bussinesslayer.CommonBL;
 
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {

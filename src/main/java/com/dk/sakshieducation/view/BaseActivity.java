@@ -259,6 +259,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
+				Intent intentSubscriptions = new Intent(BaseActivity.this, SubscriptionDetailsActivity.class);
+				startActivity(intentSubscriptions);
 			}
 		});
 	    

@@ -291,12 +291,15 @@ public abstract class BaseCATEActivity extends AppCompatActivity {
 			}
 		});
 
-		// Subscriptions and Notifications only toggle the drawer and open nothing.
+		// Subscriptions opens its screen; Notifications only toggles the drawer and opens nothing.
 		llSubscriptions.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
+				Intent intent=new Intent(BaseCATEActivity.this,SubscriptionDetailsActivity.class);
+				startActivity(intent);
+				finish();
 			}
 		});
 

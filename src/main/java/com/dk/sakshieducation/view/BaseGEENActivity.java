@@ -257,6 +257,8 @@ public abstract class BaseGEENActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
+				Intent intent = new Intent(BaseGEENActivity.this, SubscriptionDetailsActivity.class);
+				startActivity(intent);
 			}
 		});
 

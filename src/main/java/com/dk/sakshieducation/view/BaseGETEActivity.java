@@ -257,13 +257,15 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
 			}
 		});
         
-        // Subscriptions and Notifications rows only close the drawer; they start no screen.
+        // The Subscriptions row opens its screen; the Notifications row only closes the drawer.
         llSubscriptions.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 
 				llMenu.performClick();
+				Intent intent = new Intent(BaseGETEActivity.this, SubscriptionDetailsActivity.class);
+				startActivity(intent);
 			}
 		});
         

@@ -243,6 +243,8 @@ public abstract class BaseGKENActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
+				Intent i = new Intent(BaseGKENActivity.this, SubscriptionDetailsActivity.class);
+				startActivity(i);
 			}
 		});
 

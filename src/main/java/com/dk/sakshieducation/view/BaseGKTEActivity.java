@@ -258,7 +258,8 @@ public abstract class BaseGKTEActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				llMenu.performClick();
-				
+				Intent intSubscriptions = new Intent(BaseGKTEActivity.this, SubscriptionDetailsActivity.class);
+				startActivity(intSubscriptions);
 			}
 		});
 		llNotification.setOnClickListener(new OnClickListener() {

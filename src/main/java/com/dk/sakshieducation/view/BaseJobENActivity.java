@@ -288,6 +288,10 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 
 				llMenu.performClick();
 
+				Intent subscriptionsIntent = new Intent(BaseJobENActivity.this,
+						SubscriptionDetailsActivity.class);
+				startActivity(subscriptionsIntent);
+
 			}
 		});
 

@@ -247,6 +247,8 @@ public abstract class BaseJobTEActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 llMenu.performClick();
+                Intent intent = new Intent(BaseJobTEActivity.this, SubscriptionDetailsActivity.class);
+                startActivity(intent);
             }
         });
 

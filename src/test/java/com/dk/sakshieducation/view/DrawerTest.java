@@ -49,6 +49,7 @@ public class DrawerTest {
     public void menuEntriesAndHomeIconOpenTheirScreens() {
         WebViewActivity home = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         assertEquals(ProfileInfoActivity.class, opens(home, R.id.llProfile));
+        assertEquals(SubscriptionDetailsActivity.class, opens(home, R.id.llSubscriptions));
         assertEquals(FavoritesActivity.class, opens(home, R.id.llFavorites));
         assertEquals(JobAlertsActivity.class, opens(home, R.id.llJobAlerts));
         assertEquals(FeedbackActivity.class, opens(home, R.id.llFeedback));
@@ -71,6 +72,7 @@ public class DrawerTest {
             Activity screen = Robolectric.buildActivity((Class<Activity>) section).setup().get();
             assertEquals(section.getSimpleName(), FeedbackActivity.class, opens(screen, R.id.llFeedback));
             assertEquals(section.getSimpleName(), OptionSelectionActivity.class, opens(screen, R.id.iv_home));
+            assertEquals(section.getSimpleName(), SubscriptionDetailsActivity.class, opens(screen, R.id.llSubscriptions));
         }
     }
 

@@ -214,6 +214,7 @@ public class TabActivity extends BaseActivity implements DataListener
 		}
 		
 		llLogout.setVisibility(View.GONE);
+		selIndex = 0;
 		loadData(0);
 	}
 	

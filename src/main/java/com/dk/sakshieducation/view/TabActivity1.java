@@ -208,6 +208,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 		if(adapter_BitBank != null)
 			adapter_BitBank.refreshList(vecDataDAOs_Bitbank);
 		
+		selIndex = 0;
 		loadData(0);
 	}
 	

@@ -187,6 +187,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 		// Clearing the first tab's vector makes loadData(0) below fetch it again from offset 0.
 		vecDataDAOs_Stock = null;
 
+		selIndex = 0;
 		loadData(0);
 	}
 

@@ -201,6 +201,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 		pager.setClickable(false);
 		tabs.notifyDataSetChanged();
 		vecDataDAOs_International = null;
+		selIndex = 0;
 		loadData(0);
 	}
 

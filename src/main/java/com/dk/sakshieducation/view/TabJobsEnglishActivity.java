@@ -272,6 +272,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 		// Make the list as empty. If user changes the language reset the array a retrieve the latest news from web.
 		vecDataDAOs_WalkIn = null;
 		
+		selIndex = 0;
 		loadData(0);
 	}
 

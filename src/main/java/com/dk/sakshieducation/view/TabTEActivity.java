@@ -246,6 +246,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 		}
 		
 		llLogout.setVisibility(View.GONE);
+		selIndex = 0;
 		loadData(0);
 	}
 

@@ -175,13 +175,19 @@ public class SectionsTest {
 
     @Test
     public void languageSwitchReloadsTheScreenInTelugu() throws InterruptedException {
+        subscribe("reader");
         TabActivity tabs = open(TabActivity.class);
         firstHeadlineOnceLoaded(tabs, 0);
+        tapTab(tabs, 9);
         tabs.findViewById(R.id.tvSelLanguage).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.llTelgu).performClick();
         assertEquals("Telugu latest news 1", firstHeadlineOnceLoaded(tabs, 0));
         assertEquals("తాజా", tabTitle(tabs, 0));
+        popup.getContentView().findViewById(R.id.llEnglish).performClick();
+        assertEquals("Latest news 1", firstHeadlineOnceLoaded(tabs, 0));
+        loadMore(list(tabs, 0));
+        assertTrue(TestPortal.idleUntil(() -> rows(list(tabs, 0)) == 30));
 
         TabGKActivity gk = open(TabGKActivity.class);
         gk.selLanguageChanged("en");

@@ -76,7 +76,7 @@ public class PortalServer {
                 // Not image/png: the JVM that hosts the app under Robolectric would hand
                 // URL.getContent() an AWT image for that, where Android hands a stream.
                 type = "application/octet-stream";
-                reply = Files.readAllBytes(DATA.resolve("news.png"));
+                reply = Files.readAllBytes(DATA.resolve(path.substring("/images/".length())));
             } else if (path.endsWith(".asmx")) {
                 type = "text/xml; charset=utf-8";
                 reply = soap(body).getBytes(StandardCharsets.UTF_8);
@@ -178,7 +178,7 @@ public class PortalServer {
                 if (account == null) {
                     return result("failure", null);
                 }
-                for (String key : new String[]{"name", "date_of_birth", "mobile", "password", "address"}) {
+                for (String key : new String[]{"name", "date_of_birth", "mobile", "address"}) {
                     if (q.get(key) != null && !q.get(key).isEmpty()) {
                         account.put(key, q.get(key));
                     }

@@ -162,6 +162,8 @@ public class FirebaseMessagingServiceNew extends FirebaseMessagingService {
     private class LoadImage extends AsyncTask<String, String, Bitmap> {
         @Override
         protected Bitmap doInBackground(String... args) {
+            // Cleared first, so a failed download leaves no earlier message's picture behind.
+            bitmap = null;
             try {
                 // The result goes into the shared bitmap field, which
                 // displayCustomNotificationForOrders reads for the picture style.

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.webkit.WebView;
 
 import com.dk.sakshieducation.TestPortal;
@@ -93,6 +94,13 @@ public class PushTest {
         picture.put("img_url", server.url() + "/images/news.png");
         service.onMessageReceived(new RemoteMessage("portal", picture));
         assertTrue(TestPortal.idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 2));
+
+        picture.put("img_url", server.url() + "/images/missing.png");
+        service.onMessageReceived(new RemoteMessage("portal", picture));
+        boolean[] tried = new boolean[1];
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> tried[0] = true);
+        assertTrue(TestPortal.idleUntil(() -> tried[0]) && TestPortal.idleUntil(() -> true));
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

@@ -119,7 +119,7 @@ public abstract class BaseCATEActivity extends AppCompatActivity {
 		if (AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("Telugu")) {
 			setLocale("te");
 		} else {
-			setLocale("te");
+			setLocale("en");
 		}
 
 		setContentView(R.layout.base);
@@ -624,7 +624,7 @@ public abstract class BaseCATEActivity extends AppCompatActivity {
 
 	public void hideActionBar() {
 		if (currentapiVersion > 14) {
-			getActionBar().hide();
+			getSupportActionBar().hide();
 		} else {
 			getSupportActionBar().hide();
 		}

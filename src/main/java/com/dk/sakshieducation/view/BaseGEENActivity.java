@@ -550,9 +550,8 @@ public abstract class BaseGEENActivity extends AppCompatActivity {
 
 	public void hideActionBar() {
 		if (currentapiVersion > 14) {
-			// Above API 14 this hides the framework action bar; otherwise it hides the support
-			// one.
-			getActionBar().hide();
+			// Both branches hide the support action bar that onCreate configured.
+			getSupportActionBar().hide();
 		} else {
 			getSupportActionBar().hide();
 		}

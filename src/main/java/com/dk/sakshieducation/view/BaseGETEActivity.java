@@ -586,7 +586,7 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
 	 */
 	public void hideActionBar() {
 		if (currentapiVersion > 14) {
-			ActionBar bar = getActionBar();
+			androidx.appcompat.app.ActionBar bar = getSupportActionBar();
 			bar.hide();
 		} else {
 			androidx.appcompat.app.ActionBar bar = getSupportActionBar();

@@ -540,10 +540,9 @@ public abstract class BaseGKENActivity extends AppCompatActivity {
 	}
 
 	public void hideActionBar() {
-		// Above ICE_CREAM_SANDWICH this goes through getActionBar rather than the support bar that
-		// onCreate configured.
+		// Both branches hide the support bar that onCreate configured.
 		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			getActionBar().hide();
+			getSupportActionBar().hide();
 		} else {
 			getSupportActionBar().hide();
 		}

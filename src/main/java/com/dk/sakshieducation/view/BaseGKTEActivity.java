@@ -524,7 +524,7 @@ public abstract class BaseGKTEActivity extends AppCompatActivity {
 	
 	public void hideActionBar() {
 		if(currentapiVersion > 14){
-			getActionBar().hide();
+			getSupportActionBar().hide();
 		}else{
 			getSupportActionBar().hide();
 		}		

@@ -657,10 +657,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 
 	public void hideActionBar() {
 
-		// Above the API check this calls the framework action bar instead of the support one used
-		// in onCreate.
+		// Both branches hide the support action bar used in onCreate.
 		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			getActionBar().hide();
+			getSupportActionBar().hide();
 		} else {
 
 			getSupportActionBar().hide();

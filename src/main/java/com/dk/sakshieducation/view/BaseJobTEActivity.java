@@ -546,12 +546,11 @@ public abstract class BaseJobTEActivity extends AppCompatActivity {
     }
 
     /**
-     * The choice between the platform action bar and the support action bar depends on the API
-     * level read in onCreate, so this must not be called before onCreate.
+     * Both branches hide the support action bar, so this must not be called before onCreate.
      */
     public void hideActionBar() {
         if (currentapiVersion > 14) {
-            getActionBar().hide();
+            getSupportActionBar().hide();
         } else {
             getSupportActionBar().hide();
         }

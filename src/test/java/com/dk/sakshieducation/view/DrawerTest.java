@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dk.sakshieducation.TestPortal;
 import com.dk.sakshieducation.common.AppConstants;
 import com.dk.sakshieducation.common.Preference;
@@ -64,7 +66,7 @@ public class DrawerTest {
     }
 
     @Test
-    public void eachSectionCopyOfTheDrawerOpensItsScreens() {
+    public void eachSectionCopyOfTheDrawerOpensItsScreens() throws Exception {
         Class<?>[] sections = {TabTEActivity.class, TabGKActivity.class, TabGKTeluguActivity.class, TabEassaysActivity.class,
                 TabEassaysTeluguActivity.class, TabJobsEnglishActivity.class, TabJobsTeluguActivity.class};
         for (Class<?> section : sections) {
@@ -73,6 +75,9 @@ public class DrawerTest {
             assertEquals(section.getSimpleName(), FeedbackActivity.class, opens(screen, R.id.llFeedback));
             assertEquals(section.getSimpleName(), OptionSelectionActivity.class, opens(screen, R.id.iv_home));
             assertEquals(section.getSimpleName(), SubscriptionDetailsActivity.class, opens(screen, R.id.llSubscriptions));
+            assertEquals(section.getSimpleName(), "en", screen.getResources().getConfiguration().locale.getLanguage());
+            section.getMethod("hideActionBar").invoke(screen);
+            assertFalse(section.getSimpleName(), ((AppCompatActivity) screen).getSupportActionBar().isShowing());
         }
     }
 

@@ -57,9 +57,8 @@ public class FirebaseMessagingServiceNew extends FirebaseMessagingService {
     private void showNotification(String message) {
         mMessage =message;
         // The image path posts the notification only after LoadImage finishes; any other n_type,
-        // including a missing one, goes straight to the text notification. A payload without
-        // n_type makes this line throw.
-        if (n_type.equals("img")){
+        // including a missing one, goes straight to the text notification.
+        if ("img".equals(n_type)){
             new LoadImage().execute(mImgUrl);
         }
         else {
@@ -69,7 +68,7 @@ public class FirebaseMessagingServiceNew extends FirebaseMessagingService {
     }
 
     private void displayCustomNotificationForOrders(String title, String message) {
-        if(n_type.equals("img")){
+        if("img".equals(n_type)){
             bigPicStyle = new NotificationCompat.BigPictureStyle();
             bigPicStyle.bigPicture(bitmap);
             bigPicStyle.setBigContentTitle(title);
@@ -127,7 +126,7 @@ public class FirebaseMessagingServiceNew extends FirebaseMessagingService {
             // The style chosen here has to match the one built at the top of this method. The
             // n_type test is repeated so that bigPicStyle or bigText is the one that was just
             // filled in.
-            if(n_type.equals("img")){
+            if("img".equals(n_type)){
                 builder.setStyle(bigPicStyle);
             } else {
                 builder.setStyle(bigText);
@@ -143,7 +142,7 @@ public class FirebaseMessagingServiceNew extends FirebaseMessagingService {
                             .setSound(soundUri)
                             .setSmallIcon(getNotificationIcon())
                             .setContentIntent(pendingIntent).setPriority(Notification.PRIORITY_MAX);
-            if(n_type.equals("img")){
+            if("img".equals(n_type)){
                 mBuilder.setStyle(bigPicStyle);
             } else {
                 mBuilder.setStyle(bigText);
@@ -167,7 +166,9 @@ public class FirebaseMessagingServiceNew extends FirebaseMessagingService {
             try {
                 // The result goes into the shared bitmap field, which
                 // displayCustomNotificationForOrders reads for the picture style.
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+                InputStream in = (InputStream) new URL(args[0]).getContent();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -101,6 +101,10 @@ public class PushTest {
         AsyncTask.SERIAL_EXECUTOR.execute(() -> tried[0] = true);
         assertTrue(TestPortal.idleUntil(() -> tried[0]) && TestPortal.idleUntil(() -> true));
         assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+
+        text.remove("n_type");
+        service.onMessageReceived(new RemoteMessage("portal", text));
+        assertEquals(3, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

@@ -36,12 +36,14 @@ public class CommonDA
 
 			db = dbHelper.getWritableDatabase();
 			// Deletes before inserting so a refresh never mixes old and new rows of the same
-			// language.
+			// language; the transaction keeps the old rows when an insert fails.
+			db.beginTransaction();
 			String SQL = "DELETE FROM tblNewsData WHERE LanguageType = ?";
 
 			SQLiteStatement deleteStatement = db.compileStatement(SQL);
 			deleteStatement.bindString(1, String.valueOf(languageType));
 			deleteStatement.execute();
+			deleteStatement.close();
 
 			String strQry = "INSERT INTO tblNewsData (NewsId, Headline, HighlightNews, Description, ImagePath, NewsType, LanguageType) VALUES(?,?,?,?,?,?,?)";
 			SQLiteStatement stmtInsert = db.compileStatement(strQry);
@@ -65,18 +67,19 @@ public class CommonDA
 			}
 
 			stmtInsert.close();
+			db.setTransactionSuccessful();
 
 		}
 		catch (Exception e)
 		{
-			// Errors are only logged; rows deleted before a failing insert stay deleted, since no
-			// transaction wraps these steps.
-			Log.e("Error", e.getMessage());
+			// Errors are only logged; the transaction is rolled back, so the old rows stay.
+			Log.e("Error", "" + e.getMessage());
 		}
 		finally
 		{
 			if (db != null)
 			{
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -119,7 +122,7 @@ public class CommonDA
 		}
 		catch (Exception e)
 		{
-			Log.e("Error", e.getMessage());
+			Log.e("Error", "" + e.getMessage());
 		}
 		finally
 		{
@@ -160,7 +163,7 @@ public class CommonDA
 		}
 		catch (Exception e)
 		{
-			Log.e("Error", e.getMessage());
+			Log.e("Error", "" + e.getMessage());
 		}
 		finally
 		{
@@ -199,7 +202,7 @@ public class CommonDA
 		}
 		catch (Exception e)
 		{
-			Log.e("Error", e.getMessage());
+			Log.e("Error", "" + e.getMessage());
 		}
 		finally
 		{

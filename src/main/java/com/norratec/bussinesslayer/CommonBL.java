@@ -1,6 +1,7 @@
 package com.norratec.bussinesslayer;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.norratec.webaccess.BaseWA;
 import com.norratec.webaccess.BuildXMLRequest;
@@ -411,7 +412,7 @@ public class CommonBL extends BaseBL {
 	
 	public boolean callRegisterService(String name, String emailId, String dob, String mno, String username, String pwd, String address)
 	{
-		String url	= "name=" + name + "&email_id=" + emailId + "&date_of_birth=" + dob + "&mobile=" + mno + "&username=" + username + "&password=" + pwd + "&address=" + address;
+		String url	= "name=" + Uri.encode(name) + "&email_id=" + Uri.encode(emailId) + "&date_of_birth=" + Uri.encode(dob) + "&mobile=" + Uri.encode(mno) + "&username=" + Uri.encode(username) + "&password=" + Uri.encode(pwd) + "&address=" + Uri.encode(address);
 		
 		BaseWA wa = new BaseWA(mContext,this);
 		return wa.startDataDownload(ServiceMethods.WS_REGISTER, url);
@@ -420,7 +421,7 @@ public class CommonBL extends BaseBL {
 	
 	public boolean callEditProfileService(String name, String dob, String mno, String username, String pwd, String address)
 	{
-		String url	= "name=" + name + "&date_of_birth=" + dob + "&mobile=" + mno + "&username=" + username + "&password=" + pwd + "&address=" + address;
+		String url	= "name=" + Uri.encode(name) + "&date_of_birth=" + Uri.encode(dob) + "&mobile=" + Uri.encode(mno) + "&username=" + Uri.encode(username) + "&password=" + Uri.encode(pwd) + "&address=" + Uri.encode(address);
 		
 		BaseWA wa = new BaseWA(mContext,this);
 		return wa.startDataDownload(ServiceMethods.WS_EDIT_PROFILE, url);
@@ -429,7 +430,7 @@ public class CommonBL extends BaseBL {
 	
 	public boolean callLoginService(String username, String pwd)
 	{
-		String url	= "username=" + username + "&password=" + pwd;
+		String url	= "username=" + Uri.encode(username) + "&password=" + Uri.encode(pwd);
 		
 		BaseWA wa = new BaseWA(mContext,this);
 		return wa.startDataDownload(ServiceMethods.WS_LOGIN, url);
@@ -452,7 +453,7 @@ public class CommonBL extends BaseBL {
 	
 	public boolean sendFeedback(String name, String subject, String emailId, String msg)
 	{
-		String url	= "name=" + name + "&email_id=" + emailId + "&subject=" + subject + "&feed_back=" + msg + "&apptype=android";
+		String url	= "name=" + Uri.encode(name) + "&email_id=" + Uri.encode(emailId) + "&subject=" + Uri.encode(subject) + "&feed_back=" + Uri.encode(msg) + "&apptype=android";
 		
 		BaseWA wa = new BaseWA(mContext,this);
 		return wa.startDataDownload(ServiceMethods.WS_SEND_FEEDBACK, url);
@@ -471,7 +472,7 @@ public class CommonBL extends BaseBL {
 	
 	public boolean callAddFavoritesService(String type, String uname, String newsId, String title, String desc, String imgPath)
 	{
-		String url	= "username=" + uname + "&NewsId=" + newsId + "&HeadLine=" + title + "&HighlightNews=" + desc + "&ImagePath=" + imgPath + "&type=" + type;
+		String url	= "username=" + Uri.encode(uname) + "&NewsId=" + Uri.encode(newsId) + "&HeadLine=" + Uri.encode(title) + "&HighlightNews=" + Uri.encode(desc) + "&ImagePath=" + Uri.encode(imgPath) + "&type=" + Uri.encode(type);
 		
 		BaseWA wa = new BaseWA(mContext,this);
 		return wa.startDataDownload(ServiceMethods.WS_ADD_USER_FAVORITE, url);

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import org.json.JSONObject;
 import org.xml.sax.helpers.DefaultHandler;
 
 public abstract class BaseHandler extends DefaultHandler {
@@ -65,7 +66,7 @@ public abstract class BaseHandler extends DefaultHandler {
             case WS_GET_NEWS_DETAIL:
                 return  new NewsDetailParser(data);
             case WS_SEND_EMAIL:
-                data = "{\"result\":\""+data+"\"}";
+                data = "{\"result\":"+JSONObject.quote(data)+"}";
                 return  new CommonResponseParser(data);
             case WS_CHECK_EMAIL_EXIST:
                 return  new CommonResponseParser(data);

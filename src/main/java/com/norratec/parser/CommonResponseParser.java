@@ -21,7 +21,6 @@ public class CommonResponseParser extends BaseHandler {
                         return;
                 }
                 try {
-                        status = 0;
                         commonResponseDAO = new CommonResponseDAO();
                         JSONObject jsonObject = new JSONObject(strResponse);
                         if(jsonObject.has("result")){
@@ -30,6 +29,7 @@ public class CommonResponseParser extends BaseHandler {
                         if(jsonObject.has("email_id")){
                             commonResponseDAO.extraTagValue = jsonObject.getString("email_id");
                         }
+                        status = 0;
                 } catch (Exception e) {
                         try {
                                 message = "Error";

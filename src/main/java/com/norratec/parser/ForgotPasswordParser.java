@@ -23,7 +23,6 @@ public class ForgotPasswordParser extends BaseHandler {
                         return;
                 }
                 try {
-                        status = 0;
                         profileInfoDAO = new ProfileInfoDAO();
                         JSONArray jsonArray = new JSONArray(strResponse);
                         if(jsonArray.length() > 0) {
@@ -35,6 +34,7 @@ public class ForgotPasswordParser extends BaseHandler {
                                 profileInfoDAO.Password = jsonObject.getString("Password");
                             }
                         }
+                        status = 0;
                 } catch (Exception e) {
                         try {
                                 message = "Error";

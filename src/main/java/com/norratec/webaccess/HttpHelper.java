@@ -37,7 +37,7 @@ public class HttpHelper {
 		try {
 			// Null or empty bodies send the POST with no entity.
 			if(jsonToSend != null && jsonToSend.length() > 0 ){
-				StringEntity se = new StringEntity(jsonToSend);  
+				StringEntity se = new StringEntity(jsonToSend, "UTF-8");  
 				httpPost.setEntity(se);  
 			}
 			
@@ -67,7 +67,7 @@ public class HttpHelper {
 		InputStream inputStream = null;
 		try {
 			if(jsonToSend != null && jsonToSend.length() > 0 ){
-				StringEntity se = new StringEntity(jsonToSend);  
+				StringEntity se = new StringEntity(jsonToSend, "UTF-8");  
 				httpPost.setEntity(se);  
 			}
 			
@@ -95,7 +95,7 @@ public class HttpHelper {
 		InputStream inputStream = null;
 		try {
 			if(jsonToSend != null && jsonToSend.length() > 0 ){
-				StringEntity se = new StringEntity(jsonToSend);  
+				StringEntity se = new StringEntity(jsonToSend, "UTF-8");  
 				httpPost.setEntity(se);  
 			}
 			

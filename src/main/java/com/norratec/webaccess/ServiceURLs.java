@@ -652,6 +652,8 @@ public class ServiceURLs {
 			return "text/xml";
 		case WS_GET_GE_SocialIssues:
 			return "text/xml";
+		case WS_GET_GK_ESSAYS:
+			return "text/xml";
 		
 		
 		case WS_GET_LATEST_NEWS:

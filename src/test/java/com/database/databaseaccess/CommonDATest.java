@@ -39,6 +39,10 @@ public class CommonDATest {
         assertEquals("1", read.get(0).NewsId);
         assertEquals("English two", read.get(1).HeadLine);
         assertEquals(1, commonDA.getLatestNewsData("Telugu").size());
+        Vector<NewsDataDAO> broken = new Vector<>();
+        broken.add(news("4", null));
+        commonDA.insertLatestNewsData("English", broken);
+        assertEquals(2, commonDA.getLatestNewsData("English").size());
 
         commonDA.insertNewsDetail("2", "<p>Full text</p>");
         assertEquals("<p>Full text</p>", commonDA.getNewsDetail("2", "English").Description);

@@ -15,7 +15,9 @@ import com.norratec.DAO.CommonResponseDAO;
 import com.norratec.DAO.NewsDataDAO;
 import com.norratec.DAO.ProfileInfoDAO;
 import com.norratec.DAO.VersionInfoDAO;
+import com.norratec.parser.BaseHandler;
 import com.norratec.webaccess.Response;
+import com.norratec.webaccess.ServiceMethods;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +105,12 @@ public class CommonBLTest {
         ProfileInfoDAO known = (ProfileInfoDAO) call(bl -> bl.callForgotPassword("ravi")).data;
         assertEquals("ravi@mail.example", known.EmailId);
         assertEquals("secret", known.Password);
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonIsAFailure() {
+        assertEquals(-1, BaseHandler.getParser(ServiceMethods.WS_REGISTER, "<html>Server error</html>").getStatus());
+        assertEquals(-1, BaseHandler.getParser(ServiceMethods.WS_FORGOT_PASSWORD, "{\"Email_id\":\"a@mail.example\"}").getStatus());
     }
 
     @Test

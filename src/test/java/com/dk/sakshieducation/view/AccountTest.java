@@ -98,7 +98,7 @@ public class AccountTest {
         type(register, R.id.etUserName, user);
         type(register, R.id.etPasswordReg, password);
         type(register, R.id.etConfirmPasswordReg, confirm);
-        type(register, R.id.etAddress, "Guntur");
+        type(register, R.id.etAddress, "Guntur & Tenali");
         return register;
     }
 
@@ -126,6 +126,7 @@ public class AccountTest {
         assertEquals("You have been registered successfully.", answerDialog(register));
         assertTrue(register.isFinishing());
         assertTrue(server.users.get("ravi2").optString("date_of_birth").matches("\\d\\d/\\d\\d/\\d{4}"));
+        assertEquals("Guntur & Tenali", server.users.get("ravi2").optString("address"));
         TestPortal.follow(login("ravi2", "pw", false));
     }
 
@@ -156,14 +157,14 @@ public class AccountTest {
         assertEquals("Please enter subject.", answerDialog(feedback));
         type(feedback, R.id.etFeedbackSubject, "Great app");
         type(feedback, R.id.etFeedbackEmail, "not-mail");
-        type(feedback, R.id.etYourFeedback, "More Telugu essays please");
+        type(feedback, R.id.etYourFeedback, "More Telugu essays & quizzes please");
         click(feedback, R.id.btnSubmitFeedback);
         assertEquals("Please enter valid email.", answerDialog(feedback));
         type(feedback, R.id.etFeedbackEmail, "reader@mail.example");
         click(feedback, R.id.btnSubmitFeedback);
         assertEquals("Your feeback have been sent successfully.", answerDialog(feedback));
         Map<String, String> sent = server.feedback.get(server.feedback.size() - 1);
-        assertEquals("More Telugu essays please", sent.get("feed_back"));
+        assertEquals("More Telugu essays & quizzes please", sent.get("feed_back"));
         assertEquals("keyholder", sent.get("name"));
     }
 
@@ -185,7 +186,7 @@ public class AccountTest {
         type(edit, R.id.etLastName, "");
         click(edit, R.id.btnRegistration);
         assertEquals("Please enter last name.", answerDialog(edit));
-        type(edit, R.id.etLastName, "Rao");
+        type(edit, R.id.etLastName, "Rao & Sons");
         type(edit, R.id.etMobileNo, "12");
         click(edit, R.id.btnRegistration);
         assertEquals("Please enter valid mobile no.", answerDialog(edit));
@@ -203,7 +204,7 @@ public class AccountTest {
 
         Robolectric.buildActivity(ProfileInfoActivity.class).setup();
         assertTrue(TestPortal.idleUntil(() -> AppConstants.profileInfoDAO != null));
-        assertEquals("Test Rao", AppConstants.profileInfoDAO.Name);
+        assertEquals("Test Rao & Sons", AppConstants.profileInfoDAO.Name);
         assertEquals("9123456789", AppConstants.profileInfoDAO.Mobile);
         assertEquals("07/05/1991", AppConstants.profileInfoDAO.DOB);
     }

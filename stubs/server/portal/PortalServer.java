@@ -39,6 +39,8 @@ public class PortalServer {
     private final String apiKey = UUID.randomUUID().toString();
     /** The app version the store offers, answered by getVCountSub and getVersionDetails. */
     public volatile String storeVersion = "5.4";
+    /** While set, every call fails with status 500, as a server that is down does. */
+    public volatile boolean down;
 
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
     public final Map<String, List<JSONObject>> favourites = new HashMap<>();
@@ -72,6 +74,9 @@ public class PortalServer {
         String type = "application/json";
         byte[] reply;
         try {
+            if (down) {
+                throw new IOException("down");
+            }
             if (path.startsWith("/images/")) {
                 // Not image/png: the JVM that hosts the app under Robolectric would hand
                 // URL.getContent() an AWT image for that, where Android hands a stream.

@@ -151,7 +151,8 @@ public class FavoritesActivity extends BaseActivity implements DataListener {
                     lvFavorites.setVisibility(View.GONE);
                 }
             } else if (response.method == ServiceMethods.WS_DELETE_USER_FAVORITE
-                    && response.data instanceof CommonResponseDAO) {
+                    && response.data instanceof CommonResponseDAO
+                    && ((CommonResponseDAO) response.data).result.equalsIgnoreCase("sucess")) {
                 // The reload runs without a loader, and its reply arrives back through this same
                 // method.
                 callGetUserFavorites(false);

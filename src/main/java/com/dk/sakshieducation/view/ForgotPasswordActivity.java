@@ -84,7 +84,7 @@ public class ForgotPasswordActivity extends BaseActivity implements
 
     @Override
     public void dataRetreived(Response data) {
-        if (data != null) {
+        if (data != null && !data.isError) {
             if (data.method == ServiceMethods.WS_CHECK_USER_NAME_EXIST) {
                 if (Boolean
                         .parseBoolean(((CommonResponseDAO) data.data).result)) {

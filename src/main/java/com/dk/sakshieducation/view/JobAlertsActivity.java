@@ -74,6 +74,9 @@ public class JobAlertsActivity extends BaseActivity implements
                 Vector<NewsDataDAO> vecJobAlertData = (Vector<NewsDataDAO>) data.data;
                 lvJobAlert.setAdapter(new JobAlertAdapter(vecJobAlertData));
             }
+        } else if (data != null) {
+            showCustomDialog(this, getString(R.string.lbl_alert), data.message,
+                    getString(R.string.lbl_ok), null, "");
         }
     }
 

@@ -181,7 +181,9 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hideLoader();
-
+                        showCustomDialog(LoginActivity.this, getString(R.string.lbl_alert),
+                                getString(R.string.err_no_network),
+                                getString(R.string.lbl_ok), null, "");
 
                     }
                 }
@@ -218,8 +220,8 @@ public class LoginActivity extends BaseActivity {
                 pref.saveBooleanInPreference(AppConstants.PREF_KEY_LOG_IN, true);
                 pref.saveStringInPreference(AppConstants.PREF_KEY_USERNAME,
                         strUserName);
-                pref.saveStringInPreference(AppConstants.PREF_KEY_PASSWORD,
-                        strPassword);
+                // The password is not kept on the device; this also clears one kept before.
+                pref.saveStringInPreference(AppConstants.PREF_KEY_PASSWORD, "");
                 pref.saveStringInPreference(AppConstants.PREF_KEY_EMAIL, email_id);
             } else {
                 pref.saveBooleanInPreference(AppConstants.PREF_KEY_REMEMBER_ME,

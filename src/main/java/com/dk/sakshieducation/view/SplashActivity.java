@@ -35,6 +35,7 @@ public class SplashActivity extends Activity implements DataListener {
 	SharedPreferences shared_pref;
 	String token;
 	private int vCount=0;
+	private Handler handler = new Handler();
 
 	public CustomDialog customDialog;
 
@@ -55,7 +56,7 @@ public class SplashActivity extends Activity implements DataListener {
 				CommonBL commonBL = new CommonBL(this, this);
 				commonBL.callGetVCountService();
 			} else {
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						Preference pref = new Preference(SplashActivity.this);
@@ -68,7 +69,7 @@ public class SplashActivity extends Activity implements DataListener {
 				}, 2 * 1000);
 			}
 		} else {
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					Preference pref = new Preference(SplashActivity.this);
@@ -128,6 +129,7 @@ public class SplashActivity extends Activity implements DataListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public void createDataBase() {
@@ -238,6 +240,19 @@ public class SplashActivity extends Activity implements DataListener {
 					if (vCount < 2) {
 						CommonBL commonBL = new CommonBL(this, this);
 						commonBL.callGetVCountService();
+					} else {
+						// No key after two tries: home opens as it does without a network.
+						handler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								Preference pref = new Preference(SplashActivity.this);
+								pref.saveStringInPreference(AppConstants.PREF_KEY_PREV_NOTIFICATION_ID, "");
+								pref.commitPreference();
+								Intent i = new Intent(SplashActivity.this, WebViewActivity.class);
+								startActivity(i);
+								finish();
+							}
+						}, 2 * 1000);
 					}
 				} else {
 					if (AppConstants.VERSION_ON_STORE > AppConstants.CURRENT_APP_VERSION) {
@@ -245,7 +260,7 @@ public class SplashActivity extends Activity implements DataListener {
 								"New Version is available. Please update from the store.",
 								"Update", "Cancel", "Update_App");
 					} else {
-						new Handler().postDelayed(new Runnable() {
+						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								Preference pref = new Preference(SplashActivity.this);
@@ -391,7 +406,7 @@ public class SplashActivity extends Activity implements DataListener {
 	public void onButtonNoClick(String from) {
 		if (from.equalsIgnoreCase("Update_App")) {
 
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					Preference pref = new Preference(SplashActivity.this);

@@ -27,6 +27,12 @@ public class SplashActivityNew extends Activity {
 		StartAnimations();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		splashTread.interrupt();
+	}
+
 	private void StartAnimations() {
 
 		

@@ -67,7 +67,7 @@ public class AccountTest {
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("asha", ((EditText) again.findViewById(R.id.etUserName)).getText().toString());
-        assertEquals("pw1", ((EditText) again.findViewById(R.id.etPassword)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.etPassword)).getText().toString());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("SakshiEducationPreferences", 0).edit().clear().commit();
         TestPortal.follow(login("asha", "pw1", false));
@@ -82,6 +82,13 @@ public class AccountTest {
         assertEquals("Please enter password.", answerDialog(login("asha", "", false)));
         assertEquals("Either user email id or password is incorrect. Please check and try again.",
                 answerDialog(login("keyholder", "wrong", false)));
+        server.down = true;
+        try {
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_no_network),
+                    answerDialog(login("keyholder", "x", false)));
+        } finally {
+            server.down = false;
+        }
     }
 
     private RegisterActivity registerForm(String email, String user, String password, String confirm) {
@@ -138,6 +145,13 @@ public class AccountTest {
         type(forgot, R.id.etUserNameForgot, "nobody");
         click(forgot, R.id.btnSubmitForgot);
         assertEquals("User name \"nobody\" does not exist. Please enter correct user name.", answerDialog(forgot));
+        server.down = true;
+        try {
+            click(forgot, R.id.btnSubmitForgot);
+            assertEquals(forgot.getString(R.string.err_no_network), answerDialog(forgot));
+        } finally {
+            server.down = false;
+        }
 
         TestPortal.account("mala", "secret9");
         type(forgot, R.id.etUserNameForgot, "mala");

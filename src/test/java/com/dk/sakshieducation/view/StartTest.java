@@ -75,6 +75,18 @@ public class StartTest {
     }
 
     @Test
+    public void withNoKeyFromADownServerTheLauncherStillReachesHome() {
+        server.down = true;
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(WebViewActivity.class, TestPortal.follow(splash).getClass());
+            assertTrue(AppConstants.SECURITY_API_KEY.isEmpty());
+        } finally {
+            server.down = false;
+        }
+    }
+
+    @Test
     public void homeLoadsTheUrlANotificationBrings() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", server.url() + "/article/7");

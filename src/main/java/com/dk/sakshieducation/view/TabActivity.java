@@ -551,11 +551,12 @@ public class TabActivity extends BaseActivity implements DataListener
 		@Override
 		public View getView(int index, View convertView, ViewGroup parent) 
 		{
-			if(convertView == null)
+			if(convertView == null || convertView.getTag() != vecWeeklyBitbankData.elementAt(index))
 			{
 				convertView = inflater.inflate(R.layout.list_content_weekly_main, null);
 				
 				final WeeklyBitbankDataDAO weeklyBitbankDataDAO = vecWeeklyBitbankData.elementAt(index);
+				convertView.setTag(weeklyBitbankDataDAO);
 				TextView tvMonthTitle = (TextView) convertView.findViewById(R.id.tvMonthTitle);
 				tvMonthTitle.setText(weeklyBitbankDataDAO.Title);
 				
@@ -608,7 +609,7 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							llWeeklyData.findViewById(R.id.llAdMobs).setVisibility(View.VISIBLE);
 							PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
-							PublisherAdView adView = (PublisherAdView) convertView.findViewById(R.id.adView);
+							PublisherAdView adView = (PublisherAdView) llWeeklyData.findViewById(R.id.adView);
 							adView.loadAd(adRequest);
 						}
 					}
@@ -672,7 +673,8 @@ public class TabActivity extends BaseActivity implements DataListener
 				
 		if(response.method == ServiceMethods.WS_GET_VCOUNT)
 		{
-			loadData(selIndex);
+			if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+				loadData(selIndex);
 		}
 		else if(response.message == null && response.data instanceof Vector<?>)
 		{

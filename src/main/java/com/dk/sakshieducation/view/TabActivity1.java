@@ -487,11 +487,12 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 		
 		@Override
 		public View getView(int position, View row, ViewGroup parent) {
-			if(row == null) {
+			if(row == null || row.getTag() != vecWeeklyBitbankData.elementAt(position)) {
 				
 				row = inflater.inflate(R.layout.list_content_weekly_main, null);
 				
 				final WeeklyBitbankDataDAO weeklyBitbankDAO = vecWeeklyBitbankData.elementAt(position);
+				row.setTag(weeklyBitbankDAO);
 				
 				TextView tvMonthTitle = (TextView)row.findViewById(R.id.tvMonthTitle);
 				tvMonthTitle.setText(weeklyBitbankDAO.Title);
@@ -542,7 +543,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						if(i == weeklyBitbankDAO.vecNewsData.size() - 1) {
 							View llAdMobs = (View)llWeeklyData.findViewById(R.id.llAdMobs);
 							llAdMobs.setVisibility(View.VISIBLE);
-							PublisherAdView mPublisherAdView = (PublisherAdView)row.findViewById(R.id.adView);
+							PublisherAdView mPublisherAdView = (PublisherAdView)llWeeklyData.findViewById(R.id.adView);
 							PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 							mPublisherAdView.loadAd(adRequest);
 						}
@@ -636,7 +637,8 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 
 		
 		if(response.method == ServiceMethods.WS_GET_VCOUNT) {
-			loadData(selIndex);
+			if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+				loadData(selIndex);
 		} else if(response.message == null && response.data instanceof Vector) {
 			switch(response.method)
 			{

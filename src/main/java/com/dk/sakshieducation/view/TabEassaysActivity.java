@@ -440,9 +440,10 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
         if (response != null) {
             ServiceMethods method = response.method;
             // This reply only means the key step has finished, so the currently selected tab is
-            // requested now.
+            // requested now if it brought the key.
             if (method == ServiceMethods.WS_GET_VCOUNT) {
-                loadData(selIndex);
+                if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+                    loadData(selIndex);
             } else {
                 // A non-null message marks the reply as not carrying rows, and nothing is changed.
                 // The same goes for data that is not a Vector.
@@ -630,7 +631,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
     private void loadData(int index) {
         if (NetworkUtility.isNetworkConnectionAvailable(this)) {
             // With no key yet, the count service is called first. dataRetreived sees WS_GET_VCOUNT
-            // and calls loadData(selIndex) again, which then goes through the tab switch.
+            // and, once the key is set, calls loadData(selIndex) again, which then goes through the tab switch.
             if (AppConstants.SECURITY_API_KEY == null
                     || AppConstants.SECURITY_API_KEY.equalsIgnoreCase("")) {
                 showLoader("Please wait...");

@@ -315,7 +315,8 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 			// again, now taking the keyed branch if SECURITY_API_KEY has been set.
 			if(response.method == ServiceMethods.WS_GET_VCOUNT)
 			{
-				loadData(selIndex);
+				if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+					loadData(selIndex);
 			}
 			else if(response.message == null)
 			{

@@ -281,8 +281,9 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 
 			if (response.method == ServiceMethods.WS_GET_VCOUNT) {
 				// This reply carries no news; it only means the key request has finished, so the
-				// pending tab load is retried.
-				loadData(selIndex);
+				// pending tab load is retried if the key came.
+				if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+					loadData(selIndex);
 			} else if (response.message == null) {
 				if (response.data instanceof Vector) {
 					switch (response.method) {

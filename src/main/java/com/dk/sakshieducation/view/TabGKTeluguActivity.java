@@ -479,7 +479,8 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 		hideLoader();
 		if(response != null){
 			if(response.method == ServiceMethods.WS_GET_VCOUNT){
-				loadData(selIndex);
+				if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+					loadData(selIndex);
 			}else if(response.message == null && response.data instanceof Vector){
 				switch (response.method) {
 				case WS_GET_GK_INTERNATIONAL_TE:

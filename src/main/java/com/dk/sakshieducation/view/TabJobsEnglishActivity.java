@@ -413,9 +413,10 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 		hideLoader();
 		if(response != null) {
 			// The vcount call is made only when the security key is missing; when it returns, the
-			// request that was waiting on it is tried again.
+			// request that was waiting on it is tried again if the key came.
 			if(response.method == ServiceMethods.WS_GET_VCOUNT) {				
-				loadData(selIndex);
+				if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+					loadData(selIndex);
 			} else if (response.message == null && response.data instanceof Vector<?>) {
 				switch (response.method) {
 					case WS_GET_JOB_WALKIN_EN:

@@ -433,7 +433,8 @@ public class TabJobsTeluguActivity extends BaseJobTEActivity implements DataList
             // A VCount reply means the API key was missing. The original load is retried, and
             // loadData now takes the data branch if the key has been set.
             if (response.method == ServiceMethods.WS_GET_VCOUNT) {
-                loadData(selIndex);
+                if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+                    loadData(selIndex);
             } else if (response.message == null && response.data instanceof Vector) {
                 switch (response.method) {
                     case WS_GET_JOB_TELUGU:

@@ -425,12 +425,12 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 
 		@Override
 		public View getView(int position, View view, final ViewGroup arg2) {
-			// A row is built only when no view is passed in; a recycled view is returned as it is,
-			// showing the month it was first built for.
-			if (view == null) {
+			// A row is built unless the view passed in was built for this same month.
+			if (view == null || view.getTag() != vecWeeklyBitbankData.elementAt(position)) {
 				view = inflater.inflate(R.layout.list_content_weekly_main, null);
 				final WeeklyBitbankDataDAO dataDAO = vecWeeklyBitbankData
 						.elementAt(position);
+				view.setTag(dataDAO);
 				TextView tvTitle = (TextView) view
 						.findViewById(R.id.tvMonthTitle);
 				tvTitle.setText(dataDAO.Title);
@@ -492,15 +492,14 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 							}
 						});
 						
-						// Only the last item of each month shows an ad slot. The ad view is looked
-						// up from the row, so it is the row's own adView.
+						// Only the last item of each month shows an ad slot, with its own adView.
 						if(i==dataDAO.vecNewsData.size()-1)
 						{
 							llWeeklyContent
 									.findViewById(R.id.llAdMobs)
 									.setVisibility(View.VISIBLE);
 							final PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
-							final PublisherAdView publisherAdView = (PublisherAdView) view.findViewById(R.id.adView);
+							final PublisherAdView publisherAdView = (PublisherAdView) llWeeklyContent.findViewById(R.id.adView);
 							publisherAdView.loadAd(adRequest);
 						}
 					}
@@ -801,7 +800,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 		if (response != null) {
 			if(response.method == ServiceMethods.WS_GET_VCOUNT)
 			{
-				loadData(selIndex);
+				if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))
+					loadData(selIndex);
 			}
 			else if (response.message == null && response.data instanceof Vector) {
 				switch (response.method) {

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
 
@@ -158,6 +160,39 @@ public class SectionsTest {
         assertEquals(3, items);
         december.findViewById(R.id.llMonthName).performClick();
         assertEquals(View.GONE, monthData.getVisibility());
+
+        for (Class<? extends Activity> screen : Arrays.asList(TabActivity.class, TabActivity1.class, TabTEActivity.class)) {
+            Activity other = open(screen);
+            firstHeadlineOnceLoaded(other, 0);
+            tapTab(other, 9);
+            ListView months = list(other, 9);
+            assertTrue(TestPortal.idleUntil(() -> rows(months) == 2));
+            View reused = months.getAdapter().getView(1, months.getAdapter().getView(0, null, months), months);
+            assertEquals(screen.getSimpleName(), title(months.getAdapter().getView(1, null, months)), title(reused));
+        }
+    }
+
+    private static String title(View month) {
+        return ((TextView) month.findViewById(R.id.tvMonthTitle)).getText().toString();
+    }
+
+    @Test
+    public void withoutAKeyASectionScreenAsksOnceAndStops() throws InterruptedException {
+        for (Class<? extends Activity> screen : Arrays.asList(TabTEActivity.class, TabGKTeluguActivity.class, TabJobsEnglishActivity.class)) {
+            TestPortal.server().down = true;
+            open(screen);
+            settle();
+            TestPortal.server().down = false;
+            settle();
+            assertEquals(screen.getSimpleName(), "", AppConstants.SECURITY_API_KEY);
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(200);
+            TestPortal.idleUntil(() -> true);
+        }
     }
 
     @Test

@@ -285,6 +285,15 @@ public class TabActivity extends BaseActivity implements DataListener
 		ListView lvData = (ListView) ll.findViewById(R.id.lvData);
 	
 		arrListView.add(lvData);
+		// Each list has its own Load More footer; a tap on it acts as llLoadMore.
+		LinearLayout llListLoadMore = (LinearLayout) inflater.inflate(R.layout.layout_loadmore, null);
+		llListLoadMore.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				llLoadMore.performClick();
+			}
+		});
+		lvData.setTag(llListLoadMore);
 		
 		switch(position)
 		{
@@ -652,10 +661,10 @@ public class TabActivity extends BaseActivity implements DataListener
 				
 				// Show LoadMore Option
 				if(lvData.getFooterViewsCount() == 0)
-					lvData.addFooterView(llLoadMore);
+					lvData.addFooterView((View) lvData.getTag());
 				
 				if(vecData.size() < AppConstants.NEWS_MAX_COUNT_PER_PAGE)
-					lvData.removeFooterView(llLoadMore);
+					lvData.removeFooterView((View) lvData.getTag());
 			}
 			catch(Exception e){}
 		}
@@ -1045,7 +1054,7 @@ public class TabActivity extends BaseActivity implements DataListener
 									{
 										adapter_Latest.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Latest);
 										ListView lvData = arrListView.get(selIndex);
-										lvData.addFooterView(llLoadMore);
+										lvData.addFooterView((View) lvData.getTag());
 									}
 								}
 							});

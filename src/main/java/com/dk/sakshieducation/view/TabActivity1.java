@@ -261,6 +261,15 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 		LinearLayout llCatalog = (LinearLayout)inflater.inflate(R.layout.list_view, null);
 		ListView lvData = (ListView)llCatalog.findViewById(R.id.lvData);
 		arrListView.add(lvData);
+		// Each list has its own Load More footer; a tap on it acts as llLoadMore.
+		LinearLayout llListLoadMore = (LinearLayout) inflater.inflate(R.layout.layout_loadmore, null);
+		llListLoadMore.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				llLoadMore.performClick();
+			}
+		});
+		lvData.setTag(llListLoadMore);
 		switch (position) {
 		case 0:
 				adapter_Latest = new LatestNewsListDataAdapter(vecDataDAOs_Latest, position);
@@ -617,10 +626,10 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					lvData.setSelectionFromTop(selectIndex + 2, 0);
 				}
 				if(lvData.getFooterViewsCount() == 0)
-					lvData.addFooterView(llLoadMore);
+					lvData.addFooterView((View) lvData.getTag());
 				
 				if(vecData.size() < AppConstants.NEWS_MAX_COUNT_PER_PAGE) {
-					lvData.removeFooterView(llLoadMore);
+					lvData.removeFooterView((View) lvData.getTag());
 				}
 			} catch(Exception ex) {
 				
@@ -937,7 +946,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 									hideLoader();
 									if(vecDataDAOs_Latest != null && vecDataDAOs_Latest.size() > 0) {
 										adapter_Latest.refreshList(vecDataDAOs_Latest);
-										arrListView.get(selIndex).addFooterView(llLoadMore);
+										arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
 									}
 								}
 							});

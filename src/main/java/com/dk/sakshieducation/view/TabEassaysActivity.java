@@ -219,6 +219,15 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
         // order as the tab index. A page that is destroyed and recreated would add a second entry
         // and shift every later index.
         arrListView.add(lv);
+        // Each list has its own Load More footer; a tap on it acts as llLoadMore.
+        LinearLayout llListLoadMore = (LinearLayout) inflater.inflate(R.layout.layout_loadmore, null);
+        llListLoadMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                llLoadMore.performClick();
+            }
+        });
+        lv.setTag(llListLoadMore);
 
         switch (pos) {
             case 0:
@@ -419,13 +428,13 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                     lv.setSelectionFromTop(lv.getFirstVisiblePosition() + 2, 0);
                 // The load-more footer is added at most once per list.
                 if (lv.getFooterViewsCount() == 0) {
-                    lv.addFooterView(llLoadMore);
+                    lv.addFooterView((View) lv.getTag());
                 }
                 // A batch smaller than a full page means the server has nothing more, so the
                 // footer is removed. For example, with a page size of 10, a batch of 7 hides
                 // load-more, while a batch of 10 keeps it.
                 if (vecData.size() < AppConstants.NEWS_MAX_COUNT_PER_PAGE) {
-                    lv.removeFooterView(llLoadMore);
+                    lv.removeFooterView((View) lv.getTag());
                 }
             } catch (Exception e) {
             }
@@ -756,7 +765,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                                 .refreshList(vecDataDAOs_International);
                                         ListView lv = arrListView
                                                 .get(selIndex);
-                                        lv.addFooterView(llLoadMore);
+                                        lv.addFooterView((View) lv.getTag());
                                     }
                                 }
                             });

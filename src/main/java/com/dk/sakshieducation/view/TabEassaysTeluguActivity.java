@@ -231,6 +231,15 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 		LinearLayout llPager = (LinearLayout) inflater.inflate(R.layout.list_view, null);
 		ListView lvData = (ListView) llPager.findViewById(R.id.lvData);
 		arrListView.add(lvData);
+		// Each list has its own Load More footer; a tap on it acts as llLoadMore.
+		LinearLayout llListLoadMore = (LinearLayout) inflater.inflate(R.layout.layout_loadmore, null);
+		llListLoadMore.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				llLoadMore.performClick();
+			}
+		});
+		lvData.setTag(llListLoadMore);
 		switch (position) 
 		{
 		case 0:
@@ -294,11 +303,11 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 				// footer remains.
 				if(lvData.getFooterViewsCount() == 0)
 				{
-					lvData.addFooterView(llLoadMore);
+					lvData.addFooterView((View) lvData.getTag());
 				}
 				if(vecData.size() < AppConstants.NEWS_MAX_COUNT_PER_PAGE)
 				{
-					lvData.removeFooterView(llLoadMore);
+					lvData.removeFooterView((View) lvData.getTag());
 				}
 			} 
 			catch (Exception e) {}
@@ -580,7 +589,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 									if(vecDataDAOs_International != null && vecDataDAOs_International.size() > 0)
 									{
 										adapter_International.refreshList(vecDataDAOs_International);
-										arrListView.get(selIndex).addFooterView(llLoadMore);
+										arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
 									}
 								}
 							});

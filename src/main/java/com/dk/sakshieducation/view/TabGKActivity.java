@@ -209,6 +209,15 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 		LinearLayout llPage = (LinearLayout) inflater.inflate(R.layout.list_view, null);
 		ListView lstCategory = (ListView) llPage.findViewById(R.id.lvData);
 		arrListView.add(lstCategory);
+		// Each list has its own Load More footer; a tap on it acts as llLoadMore.
+		LinearLayout llListLoadMore = (LinearLayout) inflater.inflate(R.layout.layout_loadmore, null);
+		llListLoadMore.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				llLoadMore.performClick();
+			}
+		});
+		lstCategory.setTag(llListLoadMore);
 		// Each page gets a fresh adapter over the tab's current vector, which is null before the
 		// first load; getCount treats null as empty.
 		switch (position) {
@@ -262,13 +271,13 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 					lstView.setSelectionFromTop(lstView.getFirstVisiblePosition() + 2, 0);
 
 				if (lstView.getFooterViewsCount() == 0)
-					lstView.addFooterView(llLoadMore);
+					lstView.addFooterView((View) lstView.getTag());
 
 				// A batch shorter than a full page means the server has no more items, so the
 				// load-more footer is taken away; it is added first so the count check above sees
 				// a footer either way.
 				if (vecNewsData.size() < AppConstants.NEWS_MAX_COUNT_PER_PAGE)
-					lstView.removeFooterView(llLoadMore);
+					lstView.removeFooterView((View) lstView.getTag());
 			} catch (Exception e) {
 			}
 		}
@@ -514,7 +523,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 										adapter_Stock.refreshList(vecDataDAOs_Stock);
 										// The footer is added by hand here, since
 										// setSelectionOnListView runs only for network replies.
-										arrListView.get(selIndex).addFooterView(llLoadMore);
+										arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
 									}
 								}
 							});

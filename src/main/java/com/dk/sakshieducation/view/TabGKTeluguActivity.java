@@ -229,6 +229,15 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 		ListView lvData = (ListView) llProductCatlog.findViewById(R.id.lvData);
 
 		arrListView.add(lvData);
+		// Each list has its own Load More footer; a tap on it acts as llLoadMore.
+		LinearLayout llListLoadMore = (LinearLayout) inflater.inflate(R.layout.layout_loadmore, null);
+		llListLoadMore.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				llLoadMore.performClick();
+			}
+		});
+		lvData.setTag(llListLoadMore);
 
 		switch(position){
 		case 0:
@@ -456,10 +465,10 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 				}
 
 				if(lvData.getFooterViewsCount() == 0){
-					lvData.addFooterView(llLoadMore);
+					lvData.addFooterView((View) lvData.getTag());
 				}
 				if(vecNewsDataDAOs.size() < AppConstants.NEWS_MAX_COUNT_PER_PAGE){
-					lvData.removeFooterView(llLoadMore);
+					lvData.removeFooterView((View) lvData.getTag());
 				}				
 			}catch (Exception e) {
 			}
@@ -829,7 +838,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 										// The footer goes on the list at selIndex, not at index 0.
 										// This matches tab 0 only while selIndex is 0.
 										ListView lvData = arrListView.get(selIndex);
-										lvData.addFooterView(llLoadMore);
+										lvData.addFooterView((View) lvData.getTag());
 									}
 								}
 							});

@@ -302,6 +302,15 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
     	ListView lv = (ListView) llScreenView.findViewById(R.id.lvData);
 
     	arrListView.add(lv);
+    	// Each list has its own Load More footer; a tap on it acts as llLoadMore.
+    	LinearLayout llListLoadMore = (LinearLayout) inflater.inflate(R.layout.layout_loadmore, null);
+    	llListLoadMore.setOnClickListener(new View.OnClickListener() {
+    	    @Override
+    	    public void onClick(View v) {
+    	        llLoadMore.performClick();
+    	    }
+    	});
+    	lv.setTag(llListLoadMore);
     	
    		// The case number is passed to the adapter as its category type; type 0 gets the large
    		// first row and the short description.
@@ -393,12 +402,12 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
                 // Add the footer if missing
                 if(listView.getFooterViewsCount() == 0)
                 {                	 
-                		listView.addFooterView(llLoadMore);                	
+                		listView.addFooterView((View) listView.getTag());                	
                 }
 
                 // Remove the footer when the last page was not full
                 if (vecNewsData.size() < AppConstants.NEWS_MAX_COUNT_PER_PAGE) {
-                	listView.removeFooterView(llLoadMore);
+                	listView.removeFooterView((View) listView.getTag());
                 }
 			}
 		 	catch (Exception e) 
@@ -766,7 +775,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 										// The footer is added here without setSelectionOnListView,
 										// so load-more is offered for cached rows whatever their
 										// count.
-										lv.addFooterView(llLoadMore);
+										lv.addFooterView((View) lv.getTag());
 									}
 								}
 							});

@@ -302,6 +302,15 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 				null);
 		ListView lvData = (ListView) ll.findViewById(R.id.lvData);
 		arrListView.add(lvData);
+		// Each list has its own Load More footer; a tap on it acts as llLoadMore.
+		LinearLayout llListLoadMore = (LinearLayout) inflater.inflate(R.layout.layout_loadmore, null);
+		llListLoadMore.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				llLoadMore.performClick();
+			}
+		});
+		lvData.setTag(llListLoadMore);
 
 		switch (position) {
 		case 0:
@@ -776,10 +785,10 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 							vecList.getFirstVisiblePosition() + 2, 0);
 				}
 				if (vecList.getFooterViewsCount() == 0) {
-					vecList.addFooterView(llLoadMore);
+					vecList.addFooterView((View) vecList.getTag());
 				}
 				if (vecTempData.size() < AppConstants.NEWS_MAX_COUNT_PER_PAGE) {
-					vecList.removeFooterView(llLoadMore);
+					vecList.removeFooterView((View) vecList.getTag());
 				}
 			} catch (Exception e) {
 
@@ -1141,8 +1150,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 										// The footer is added here with no count check, unlike
 										// setSelectionOnListView, so an offline list always gets
 										// Load More.
-										arrListView.get(selIndex).addFooterView(
-												llLoadMore);
+										arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
 									}
 								}
 							});

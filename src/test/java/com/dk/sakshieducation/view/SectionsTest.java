@@ -2,6 +2,7 @@ package com.dk.sakshieducation.view;
 
 import static com.dk.sakshieducation.TestPortal.answerDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,27 @@ public class SectionsTest {
             Thread.sleep(200);
             TestPortal.idleUntil(() -> true);
         }
+    }
+
+    @Test
+    public void twoFullTabsEachShowTheirLoadMore() {
+        subscribe("reader");
+        TabActivity tabs = open(TabActivity.class);
+        firstHeadlineOnceLoaded(tabs, 0);
+        tapTab(tabs, 1);
+        firstHeadlineOnceLoaded(tabs, 1);
+        for (int page = 0; page < 2; page++) {
+            ListView full = list(tabs, page);
+            assertEquals(1, full.getFooterViewsCount());
+            full.setSelection(full.getCount() - 1);
+            TestPortal.idleUntil(() -> true);
+        }
+        for (int page = 0; page < 2; page++) {
+            ListView full = list(tabs, page);
+            assertSame(full, full.getChildAt(full.getChildCount() - 1).getParent());
+        }
+        loadMore(list(tabs, 1));
+        assertTrue(TestPortal.idleUntil(() -> rows(list(tabs, 1)) == 26));
     }
 
     @Test

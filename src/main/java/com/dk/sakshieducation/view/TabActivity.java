@@ -1042,7 +1042,7 @@ public class TabActivity extends BaseActivity implements DataListener
 						public void run() 
 						{
 							showLoader("Please wait...");
-							vecDataDAOs_Latest = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+							final Vector<NewsDataDAO> vecStored = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 							runOnUiThread(new Runnable() 
 							{
 								@Override
@@ -1050,11 +1050,12 @@ public class TabActivity extends BaseActivity implements DataListener
 								{
 									hideLoader();
 									
-									if(vecDataDAOs_Latest != null && vecDataDAOs_Latest.size() > 0)
+									if(vecStored != null && vecStored.size() > 0)
 									{
-										adapter_Latest.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Latest);
+										adapter_Latest.refreshList((Vector<NewsDataDAO>)vecStored);
 										ListView lvData = arrListView.get(selIndex);
-										lvData.addFooterView((View) lvData.getTag());
+										if (lvData.getFooterViewsCount() == 0)
+											lvData.addFooterView((View) lvData.getTag());
 									}
 								}
 							});

@@ -937,16 +937,17 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						@Override
 						public void run() {
 							showLoader("Please wait...");
-							vecDataDAOs_Latest = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+							final Vector<NewsDataDAO> vecStored = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 							
 							runOnUiThread(new Runnable() {
 								
 								@Override
 								public void run() {
 									hideLoader();
-									if(vecDataDAOs_Latest != null && vecDataDAOs_Latest.size() > 0) {
-										adapter_Latest.refreshList(vecDataDAOs_Latest);
-										arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
+									if(vecStored != null && vecStored.size() > 0) {
+										adapter_Latest.refreshList(vecStored);
+										if (arrListView.get(selIndex).getFooterViewsCount() == 0)
+											arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
 									}
 								}
 							});

@@ -483,7 +483,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     setSelectionOnListView((Vector<NewsDataDAO>) response.data);
                                     new CommonDA()
                                             .insertLatestNewsData(
-                                                    AppConstants.SEL_LANGUAGE_TYPE,
+                                                    AppConstants.SEL_LANGUAGE_TYPE + response.method,
                                                     vecDataDAOs_Regional);
                                 }
                                 break;
@@ -503,7 +503,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     setSelectionOnListView((Vector<NewsDataDAO>) response.data);
                                     new CommonDA()
                                             .insertLatestNewsData(
-                                                    AppConstants.SEL_LANGUAGE_TYPE,
+                                                    AppConstants.SEL_LANGUAGE_TYPE + response.method,
                                                     vecDataDAOs_SocialIssues);
                                 }
                                 break;
@@ -523,7 +523,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     setSelectionOnListView((Vector<NewsDataDAO>) response.data);
                                     new CommonDA()
                                             .insertLatestNewsData(
-                                                    AppConstants.SEL_LANGUAGE_TYPE,
+                                                    AppConstants.SEL_LANGUAGE_TYPE + response.method,
                                                     vecDataDAOs_Polity);
                                 }
                                 break;
@@ -544,7 +544,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     setSelectionOnListView((Vector<NewsDataDAO>) response.data);
                                     new CommonDA()
                                             .insertLatestNewsData(
-                                                    AppConstants.SEL_LANGUAGE_TYPE,
+                                                    AppConstants.SEL_LANGUAGE_TYPE + response.method,
                                                     vecDataDAOs_ScienceTech);
                                 }
                                 break;
@@ -565,7 +565,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     setSelectionOnListView((Vector<NewsDataDAO>) response.data);
                                     new CommonDA()
                                             .insertLatestNewsData(
-                                                    AppConstants.SEL_LANGUAGE_TYPE,
+                                                    AppConstants.SEL_LANGUAGE_TYPE + response.method,
                                                     vecDataDAOs_IndiaWorld);
                                 }
                                 break;
@@ -584,7 +584,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     setSelectionOnListView((Vector<NewsDataDAO>) response.data);
                                     new CommonDA()
                                             .insertLatestNewsData(
-                                                    AppConstants.SEL_LANGUAGE_TYPE,
+                                                    AppConstants.SEL_LANGUAGE_TYPE + response.method,
                                                     vecDataDAOs_Economy);
                                 }
                                 break;
@@ -603,7 +603,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     setSelectionOnListView((Vector<NewsDataDAO>) response.data);
                                     new CommonDA()
                                             .insertLatestNewsData(
-                                                    AppConstants.SEL_LANGUAGE_TYPE,
+                                                    AppConstants.SEL_LANGUAGE_TYPE + response.method,
                                                     vecDataDAOs_national);
 
                                 }
@@ -749,7 +749,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                         @Override
                         public void run() {
                             showLoader("Please wait...");
-                            vecDataDAOs_International = new CommonDA()
+                            final Vector<NewsDataDAO> vecStored = new CommonDA()
                                     .getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 
                             runOnUiThread(new Runnable() {
@@ -759,13 +759,14 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     hideLoader();
                                     // An empty or missing stored list leaves the page as it is and
                                     // adds no footer.
-                                    if (vecDataDAOs_International != null
-                                            && vecDataDAOs_International.size() > 0) {
+                                    if (vecStored != null
+                                            && vecStored.size() > 0) {
                                         adapter_International
-                                                .refreshList(vecDataDAOs_International);
+                                                .refreshList(vecStored);
                                         ListView lv = arrListView
                                                 .get(selIndex);
-                                        lv.addFooterView((View) lv.getTag());
+                                        if (lv.getFooterViewsCount() == 0)
+                                            lv.addFooterView((View) lv.getTag());
                                     }
                                 }
                             });

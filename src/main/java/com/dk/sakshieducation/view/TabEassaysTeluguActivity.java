@@ -351,7 +351,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 							setSelectionOnListView(((Vector<NewsDataDAO>)response.data));
 							// The whole accumulated vector for this tab is written, not just the
 							// new batch.
-							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Regional);
+							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Regional);
 						}
 						break;
 						
@@ -368,7 +368,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 							}
 							adapter_SocialIssues.refreshList(vecDataDAOs_SocialIssues);
 							setSelectionOnListView(((Vector<NewsDataDAO>)response.data));
-							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_SocialIssues);
+							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_SocialIssues);
 						}
 						break;
 					case WS_GET_GE_Polity:
@@ -384,7 +384,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 							}
 							adapter_Polity.refreshList(vecDataDAOs_Polity);
 							setSelectionOnListView(((Vector<NewsDataDAO>)response.data));
-							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Polity);
+							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Polity);
 						}
 						break;
 					case WS_GET_GE_SCIENCE_TECH:
@@ -400,7 +400,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 							}
 							adapter_ScienceTech.refreshList(vecDataDAOs_ScienceTech);
 							setSelectionOnListView(((Vector<NewsDataDAO>)response.data));
-							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_ScienceTech);
+							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_ScienceTech);
 						}
 						break;
 					case WS_GET_GE_INDIA_WORLD:
@@ -416,7 +416,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 							}
 							adapter_IndiaWorld.refreshList(vecDataDAOs_IndiaWorld);
 							setSelectionOnListView(((Vector<NewsDataDAO>)response.data));
-							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_IndiaWorld);
+							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_IndiaWorld);
 						}
 						break;
 					case WS_GET_GE_ECONOMY:
@@ -432,7 +432,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 							}
 							adapter_Economy.refreshList(vecDataDAOs_Economy);
 							setSelectionOnListView(((Vector<NewsDataDAO>)response.data));
-							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Economy);
+							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Economy);
 						}
 						break;
 					case WS_GET_GE_NATIONAL:
@@ -448,7 +448,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 							}
 							adapter_national.refreshList(vecDataDAOs_national);
 							setSelectionOnListView(((Vector<NewsDataDAO>)response.data));
-							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_national);
+							new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_national);
 						}
 						break;
 					case WS_GET_GE_INTERNATIONAL:
@@ -579,17 +579,18 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 						public void run() 
 						{
 							showLoader("Please wait...");
-							vecDataDAOs_International = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+							final Vector<NewsDataDAO> vecStored = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 							runOnUiThread(new Runnable()
 							{
 								@Override
 								public void run() 
 								{
 									hideLoader();
-									if(vecDataDAOs_International != null && vecDataDAOs_International.size() > 0)
+									if(vecStored != null && vecStored.size() > 0)
 									{
-										adapter_International.refreshList(vecDataDAOs_International);
-										arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
+										adapter_International.refreshList(vecStored);
+										if (arrListView.get(selIndex).getFooterViewsCount() == 0)
+											arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
 									}
 								}
 							});

@@ -327,7 +327,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								adapter_Current.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Current);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
-								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Current);
+								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Current);
 							}
 
 							break;
@@ -342,7 +342,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 
-								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Economy);
+								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Economy);
 							}
 
 							break;
@@ -356,7 +356,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								adapter_Polity.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Polity);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
-								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Polity);
+								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Polity);
 							}
 
 							break;
@@ -370,7 +370,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								adapter_Awards.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Awards);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
-								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Awards);
+								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Awards);
 							}
 
 							break;
@@ -384,7 +384,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								adapter_Sports.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Sports);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
-								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Sports);
+								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Sports);
 							}
 
 							break;
@@ -398,7 +398,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								adapter_History.refreshList((Vector<NewsDataDAO>) vecDataDAOs_History);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
-								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_History);
+								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_History);
 							}
 
 							break;
@@ -412,7 +412,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								adapter_ScienceTech.refreshList((Vector<NewsDataDAO>) vecDataDAOs_ScienceTech);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
-								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_ScienceTech);
+								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_ScienceTech);
 							}
 
 							break;
@@ -512,18 +512,19 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 							// for the list update.
 							showLoader("Please wait...");
 							CommonDA commonDA = new CommonDA();
-							// This vector is set from a background thread and read on the UI
-							// thread in the Runnable below.
-							vecDataDAOs_Stock = commonDA.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+							// The stored rows are only shown, not kept as the tab's vector, so an
+							// online visit still fetches from the start.
+							final Vector<NewsDataDAO> vecStored = commonDA.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									hideLoader();
-									if (vecDataDAOs_Stock != null && vecDataDAOs_Stock.size() > 0) {
-										adapter_Stock.refreshList(vecDataDAOs_Stock);
+									if (vecStored != null && vecStored.size() > 0) {
+										adapter_Stock.refreshList(vecStored);
 										// The footer is added by hand here, since
 										// setSelectionOnListView runs only for network replies.
-										arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
+										if (arrListView.get(selIndex).getFooterViewsCount() == 0)
+											arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
 									}
 								}
 							});

@@ -517,7 +517,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_National.refreshList(vecDataDAOs_National);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_National);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_National);
 					}
 					break;
 				// No tab index loads geography, history or bitbank, and adapter_Geography,
@@ -534,7 +534,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Geography.refreshList(vecDataDAOs_Geography);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Geography);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Geography);
 					}
 					break;
 				case WS_GET_GK_ECONOMY_TE:
@@ -548,7 +548,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Economy.refreshList(vecDataDAOs_Economy);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Economy);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Economy);
 					}
 					break;
 				case WS_GET_GK_HISTORY_TE:
@@ -562,7 +562,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_History.refreshList(vecDataDAOs_History);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_History);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_History);
 					}
 					break;
 				case WS_GET_GK_POLITY_TE:
@@ -576,7 +576,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Polity.refreshList(vecDataDAOs_Polity);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Polity);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Polity);
 					}
 					break;
 				case WS_GET_GK_SCIENCE_TECH_TE:
@@ -590,7 +590,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Science_Tech.refreshList(vecDataDAOs_Science_Tech);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Science_Tech);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Science_Tech);
 					}
 					break;
 				case WS_GET_GK_AWARDS_TE:
@@ -604,7 +604,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Awards.refreshList(vecDataDAOs_Awards);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Awards);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Awards);
 					}
 					break;
 				case WS_GET_GK_SPORTS_TE:
@@ -618,7 +618,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Sports.refreshList(vecDataDAOs_Sports);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Sports);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Sports);
 					}
 					break;
 				case WS_GET_GK_BITBANK_TE:
@@ -632,7 +632,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Bitbank.refreshList(vecDataDAOs_Bitbank);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Bitbank);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Bitbank);
 					}
 					break;
 				case WS_GET_GK_MISCELLANEOUS_TE:
@@ -646,7 +646,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Miscellaneous.refreshList(vecDataDAOs_Miscellaneous);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Miscellaneous);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Miscellaneous);
 					}
 					break;
 				case WS_GET_GK_WHO_IS_WHO_TE:
@@ -660,7 +660,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Who_Is_Who.refreshList(vecDataDAOs_Who_Is_Who);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Who_Is_Who);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Who_Is_Who);
 					}
 					break;
 				case WS_GET_GK_INDIAN_STATES_TE:
@@ -674,7 +674,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Indian_States.refreshList(vecDataDAOs_Indian_States);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Indian_States);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Indian_States);
 					}
 					break;
 				case WS_GET_GK_GOVT_SCHEMES_TE:
@@ -688,7 +688,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Govt_Schemes.refreshList(vecDataDAOs_Govt_Schemes);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Govt_Schemes);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Govt_Schemes);
 					}
 					break;
 				case WS_GET_GK_DISASTER_MNG_TE:
@@ -702,7 +702,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						adapter_Disaster_Mng.refreshList(vecDataDAOs_Disaster_Mng);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 						CommonDA commonDA = new CommonDA();
-						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Disaster_Mng);
+						commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Disaster_Mng);
 					}
 					break;
 
@@ -828,17 +828,18 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 						public void run() {
 							showLoader("Please wait...");
 							CommonDA commonDA = new CommonDA();
-							vecDataDAOs_International = commonDA.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+							final Vector<NewsDataDAO> vecStored = commonDA.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									hideLoader();
-									if(vecDataDAOs_International != null && vecDataDAOs_International.size() > 0){
-										adapter_International.refreshList(vecDataDAOs_International);
+									if(vecStored != null && vecStored.size() > 0){
+										adapter_International.refreshList(vecStored);
 										// The footer goes on the list at selIndex, not at index 0.
 										// This matches tab 0 only while selIndex is 0.
 										ListView lvData = arrListView.get(selIndex);
-										lvData.addFooterView((View) lvData.getTag());
+										if (lvData.getFooterViewsCount() == 0)
+											lvData.addFooterView((View) lvData.getTag());
 									}
 								}
 							});

@@ -460,7 +460,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Banks.refreshList(vecDataDAOs_Banks);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Banks);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Banks);
 				        }
 				        break;
 					case WS_GET_JOB_FRESHER_EN:
@@ -474,7 +474,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Fresher.refreshList(vecDataDAOs_Fresher);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Fresher);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Fresher);
 				        }
 				        break;
 					case WS_GET_JOB_EXPERIENCED_EN:
@@ -488,7 +488,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Experienced.refreshList(vecDataDAOs_Experienced);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Experienced);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Experienced);
 				        }
 				        break;
 					case WS_GET_JOB_PSU_EN:
@@ -502,7 +502,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_PSU.refreshList(vecDataDAOs_PSU);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_PSU);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_PSU);
 				        }
 				        break;
 					case WS_GET_JOB_ENGINEERING_EN:
@@ -516,7 +516,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Engineering.refreshList(vecDataDAOs_Engineering);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Engineering);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Engineering);
 				        }
 				        break;
 					case WS_GET_JOB_SSC_EN:
@@ -530,7 +530,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_SSC.refreshList(vecDataDAOs_SSC);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_SSC);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_SSC);
 				        }
 				        break;
 					case WS_GET_JOB_STATE_GOVT_EN:
@@ -544,7 +544,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_State_Govt.refreshList(vecDataDAOs_State_Govt);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_State_Govt);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_State_Govt);
 				        }
 				        break;
 					case WS_GET_JOB_DEFENCE_EN:
@@ -558,7 +558,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Defence.refreshList(vecDataDAOs_Defence);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Defence);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Defence);
 				        }
 				        break;
 					case WS_GET_JOB_FACULTY_NON_EN:
@@ -572,7 +572,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Faulty_Non.refreshList(vecDataDAOs_Faulty_Non);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Faulty_Non);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Faulty_Non);
 				        }
 				        break;
 					case WS_GET_JOB_MISCELLANEOUS_EN:
@@ -586,7 +586,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Miscellaneous.refreshList(vecDataDAOs_Miscellaneous);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Miscellaneous);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Miscellaneous);
 				        }
 				        break;
 					case WS_GET_JOB_MEDICAL_EN:
@@ -600,7 +600,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Medical.refreshList(vecDataDAOs_Medical);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Medical);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Medical);
 				        }
 				        break;
 					case WS_GET_JOB_RESEARCH_SCI_EN:
@@ -614,7 +614,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Research_Sci.refreshList(vecDataDAOs_Research_Sci);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Research_Sci);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Research_Sci);
 				        }
 				        break;
 					case WS_GET_JOB_SECURITY_POLICE_EN:
@@ -628,7 +628,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							adapter_Security_Police.refreshList(vecDataDAOs_Security_Police);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 				        	CommonDA commonDA = new CommonDA();
-				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Security_Police);
+				        	commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Security_Police);
 				        }
 				        break;
 				}
@@ -760,22 +760,23 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						public void run() {
 							showLoader("Please wait...");
 			    			CommonDA commonDA = new CommonDA();
-			    			// Fills the Walk-In vector from stored data for the current language,
-			    			// so later calls find it non-null and skip the database.
-			    			vecDataDAOs_WalkIn = commonDA.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+			    			// Shows stored data for the current language without keeping it as the
+			    			// Walk-In vector, so an online visit still fetches from the start.
+			    			final Vector<NewsDataDAO> vecStored = commonDA.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 			    			runOnUiThread(new Runnable() {					
 								@Override
 								public void run() {
 									hideLoader();
 									// With no stored rows, tab 0 stays empty and no footer is
 									// added.
-									if(vecDataDAOs_WalkIn != null && vecDataDAOs_WalkIn.size() > 0) {
-										adapter_WalkIn.refreshList(vecDataDAOs_WalkIn);
+									if(vecStored != null && vecStored.size() > 0) {
+										adapter_WalkIn.refreshList(vecStored);
 										ListView lv = arrListView.get(selIndex);	
 										// The footer is added here without setSelectionOnListView,
 										// so load-more is offered for cached rows whatever their
 										// count.
-										lv.addFooterView((View) lv.getTag());
+										if (lv.getFooterViewsCount() == 0)
+											lv.addFooterView((View) lv.getTag());
 									}
 								}
 							});

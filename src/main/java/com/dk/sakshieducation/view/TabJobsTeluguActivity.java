@@ -498,18 +498,19 @@ public class TabJobsTeluguActivity extends BaseJobTEActivity implements DataList
                         @Override
                         public void run() {
                             showLoader("Please wait...");
-                            vecDataDAOs_Telugu_Job = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+                            final Vector<NewsDataDAO> vecStored = new CommonDA().getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
                             runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
                                     hideLoader();
-                                    if (vecDataDAOs_Telugu_Job != null && vecDataDAOs_Telugu_Job.size() > 0) {
-                                        adapter_Telugu_Job.refreshList(vecDataDAOs_Telugu_Job);
+                                    if (vecStored != null && vecStored.size() > 0) {
+                                        adapter_Telugu_Job.refreshList(vecStored);
                                         ListView lvData = arrListView.get(selIndex);
-                                        // The footer is added here without the count check done in
-                                        // setSelectionOnListView.
-                                        lvData.addFooterView(llLoadMore);
+                                        // The footer is added here, once, without the page-size check
+                                        // done in setSelectionOnListView.
+                                        if (lvData.getFooterViewsCount() == 0)
+                                            lvData.addFooterView(llLoadMore);
                                     }
                                 }
                             });

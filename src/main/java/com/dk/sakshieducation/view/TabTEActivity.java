@@ -1137,20 +1137,21 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 						public void run() {
 							TabTEActivity.this.showLoader("Please wait...");
 							CommonDA commonDA = new CommonDA(); 
-							vecDataDAOs_Latest = commonDA.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
+							final Vector<NewsDataDAO> vecStored = commonDA.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE);
 							TabTEActivity.this.runOnUiThread(new Runnable() {
 	
 								@Override
 								public void run() {
 									TabTEActivity.this.hideLoader();
-									if (vecDataDAOs_Latest != null
-											&& vecDataDAOs_Latest.size() > 0) {
+									if (vecStored != null
+											&& vecStored.size() > 0) {
 										adapter_Latest
-												.refreshList(vecDataDAOs_Latest);
+												.refreshList(vecStored);
 										// The footer is added here with no count check, unlike
 										// setSelectionOnListView, so an offline list always gets
 										// Load More.
-										arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
+										if (arrListView.get(selIndex).getFooterViewsCount() == 0)
+											arrListView.get(selIndex).addFooterView((View) arrListView.get(selIndex).getTag());
 									}
 								}
 							});

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,8 +19,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.TestPortal;
 import com.dk.sakshieducation.common.AppConstants;
+import com.norratec.DAO.NewsDataDAO;
 import com.norratec.bussinesslayer.CommonBL;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
@@ -221,6 +225,7 @@ public class SectionsTest {
     public void offlineLatestComesFromTheLastOnlineVisit() {
         firstHeadlineOnceLoaded(open(TabActivity.class), 0);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         TabActivity offline = open(TabActivity.class);
         assertEquals("Latest news 1", firstHeadlineOnceLoaded(offline, 0));
@@ -228,6 +233,24 @@ public class SectionsTest {
 
         TabEassaysActivity essays = open(TabEassaysActivity.class);
         assertEquals("Latest news 1", firstHeadlineOnceLoaded(essays, 0));
+
+        Vector<NewsDataDAO> stored = new Vector<>();
+        stored.add(new NewsDataDAO());
+        stored.get(0).HeadLine = "Stored 1";
+        new CommonDA().insertLatestNewsData("English", stored);
+        TabActivity cached = open(TabActivity.class);
+        assertEquals("Stored 1", firstHeadlineOnceLoaded(cached, 0));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        subscribe("reader");
+        loadMore(list(cached, 0));
+        assertTrue(TestPortal.idleUntil(() -> headline(list(cached, 0), 0).equals("Latest news 1")));
+
+        TabGKActivity gk = open(TabGKActivity.class);
+        firstHeadlineOnceLoaded(gk, 0);
+        tapTab(gk, 4);
+        firstHeadlineOnceLoaded(gk, 4);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals("GK stock 1", firstHeadlineOnceLoaded(open(TabGKActivity.class), 0));
     }
 
     @Test

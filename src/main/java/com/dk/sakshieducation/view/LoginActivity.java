@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loginResponseData(final String uname, final String pwd) {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         showLoader("Please wait...");
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
@@ -172,6 +172,7 @@ public class LoginActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         hideLoader();
                         loginResponse(response);
 
@@ -180,6 +181,7 @@ public class LoginActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         hideLoader();
                         showCustomDialog(LoginActivity.this, getString(R.string.lbl_alert),
                                 getString(R.string.err_no_network),

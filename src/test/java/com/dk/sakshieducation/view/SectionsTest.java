@@ -185,9 +185,12 @@ public class SectionsTest {
     public void withoutAKeyASectionScreenAsksOnceAndStops() throws InterruptedException {
         for (Class<? extends Activity> screen : Arrays.asList(TabTEActivity.class, TabGKTeluguActivity.class, TabJobsEnglishActivity.class)) {
             TestPortal.server().down = true;
-            open(screen);
-            settle();
-            TestPortal.server().down = false;
+            try {
+                open(screen);
+                settle();
+            } finally {
+                TestPortal.server().down = false;
+            }
             settle();
             assertEquals(screen.getSimpleName(), "", AppConstants.SECURITY_API_KEY);
         }

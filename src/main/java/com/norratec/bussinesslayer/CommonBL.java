@@ -17,361 +17,361 @@ public class CommonBL extends BaseBL {
 		mContext = context;
 	}
 	
-	 public boolean getJobWalkInENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobWalkInENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_WALKIN_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_WALKIN_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobBanksENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobBanksENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_BANKS_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_BANKS_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobFreshersENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobFreshersENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_FRESHER_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_FRESHER_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobExperiencedENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobExperiencedENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_EXPERIENCED_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_EXPERIENCED_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobPSUENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobPSUENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_PSU_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_PSU_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobEngineeringENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobEngineeringENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_ENGINEERING_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_ENGINEERING_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobSSCENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobSSCENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_SSC_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_SSC_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobStateGovtENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobStateGovtENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_STATE_GOVT_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_STATE_GOVT_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobDefenceENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobDefenceENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_DEFENCE_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_DEFENCE_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobFacultyNonENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobFacultyNonENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_FACULTY_NON_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_FACULTY_NON_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobMiscellaneousENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobMiscellaneousENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_MISCELLANEOUS_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_MISCELLANEOUS_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobMedicalENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobMedicalENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_MEDICAL_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_MEDICAL_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobResearchENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobResearchENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_RESEARCH_SCI_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_RESEARCH_SCI_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobSecurityENData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobSecurityENData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_SECURITY_POLICE_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_SECURITY_POLICE_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getJobTeluguData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getJobTeluguData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_TELUGU, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_JOB_TELUGU, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 		 
-	 public boolean getDisasterTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getDisasterTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_DISASTER_MNG_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_DISASTER_MNG_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getGovtSchemesTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getGovtSchemesTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_GOVT_SCHEMES_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_GOVT_SCHEMES_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getIndianStatesTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getIndianStatesTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_INDIAN_STATES_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_INDIAN_STATES_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getWhoIsWhoTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getWhoIsWhoTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_WHO_IS_WHO_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_WHO_IS_WHO_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getMiscellneousTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getMiscellneousTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_MISCELLANEOUS_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_MISCELLANEOUS_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getBitBankTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getBitBankTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_BITBANK_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_BITBANK_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getSportsTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getSportsTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_SPORTS_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_SPORTS_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getAwardsTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getAwardsTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_AWARDS_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_AWARDS_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getScienceTechTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getScienceTechTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_SCIENCE_TECH_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_SCIENCE_TECH_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getPolityTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getPolityTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_POLITY_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_POLITY_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getHistoryTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getHistoryTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_HISTORY_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_HISTORY_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getEconomyTEGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getEconomyTEGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_ECONOMY_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_ECONOMY_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getGeographyGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getGeographyGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_GEOGRAPHY_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_GEOGRAPHY_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
 	 
-	 public boolean getNationalGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getNationalGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_NATIONAL_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_NATIONAL_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getInternationalGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getInternationalGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_INTERNATIONAL_TE, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_INTERNATIONAL_TE, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getScienceTechGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getScienceTechGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_SCIENCE_TECH_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_SCIENCE_TECH_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getHistoryGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getHistoryGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_HISTORY_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_HISTORY_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getSportsGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getSportsGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_SPORTS_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_SPORTS_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getAwardsGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getAwardsGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_AWARDS_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_AWARDS_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getPolityGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getPolityGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_POLITY_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_POLITY_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getEconomyGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getEconomyGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_ECONOMY_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_ECONOMY_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getCurrentGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getCurrentGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_CURRENT_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_CURRENT_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getStockGKData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getStockGKData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GK_STOCK_EN, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GK_STOCK_EN, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getInterNationalGEData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getInterNationalGEData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GE_INTERNATIONAL, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GE_INTERNATIONAL, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getNationalGEData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getNationalGEData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GE_NATIONAL, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GE_NATIONAL, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getEconomyGEData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getEconomyGEData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GE_ECONOMY, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GE_ECONOMY, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getIndiaWorldGEData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getIndiaWorldGEData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GE_INDIA_WORLD, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GE_INDIA_WORLD, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getScienceTechGEData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getScienceTechGEData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GE_SCIENCE_TECH, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GE_SCIENCE_TECH, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getPolityGEData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getPolityGEData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GE_Polity, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GE_Polity, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getRegionalGEData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getRegionalGEData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GE_Regional, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GE_Regional, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	 
-	 public boolean getSocialIssuesData(String startDate , int pageNumber, int T_Gk,
-				int S_Gk, int T_Ge, int S_Ge)
+	 public boolean getSocialIssuesData(String type, int pageNumber, int category,
+				int sub_category, int chapter, int topic)
 	 {
 		 BaseWA wa = new BaseWA(mContext,this);
-			return wa.startDataDownload(ServiceMethods.WS_GET_GE_SocialIssues, BuildXMLRequest.getGKNewsRQ(startDate,pageNumber,T_Gk,S_Gk,T_Ge,S_Ge));
+			return wa.startDataDownload(ServiceMethods.WS_GET_GE_SocialIssues, BuildXMLRequest.getGKNewsRQ(type,pageNumber,category,sub_category,chapter,topic));
 	 }
 	
-	public boolean getLatestNewsData(String userName, int p_No)
+	public boolean getLatestNewsData(String type, int pageNumber)
 	{
 		BaseWA wa = new BaseWA(mContext,this);
-		return wa.startDataDownload(ServiceMethods.WS_GET_LATEST_NEWS, BuildXMLRequest.getLatestNewsRQ(userName, p_No));
+		return wa.startDataDownload(ServiceMethods.WS_GET_LATEST_NEWS, BuildXMLRequest.getLatestNewsRQ(type, pageNumber));
 	}
 
 	
-	public boolean getWeeklyNewsData(String userName, int p_No)
+	public boolean getWeeklyNewsData(String type, int pageNumber)
 	{
 		BaseWA wa = new BaseWA(mContext,this);
-		return wa.startDataDownload(ServiceMethods.WS_GET_WEEKLY_NEWS, BuildXMLRequest.getWeeklyNewsRQ(userName, p_No));
+		return wa.startDataDownload(ServiceMethods.WS_GET_WEEKLY_NEWS, BuildXMLRequest.getWeeklyNewsRQ(type, pageNumber));
 	}
 
 	
-	public boolean getMonthlyNewsData(int month, int year, ServiceMethods englishOrTelugu)
+	public boolean getMonthlyNewsData(int sid, int pageNumber, ServiceMethods method)
 	{
 		BaseWA wa = new BaseWA(mContext,this);
-		return wa.startDataDownload(englishOrTelugu, BuildXMLRequest.getMonthlyOrBitbankNewsRQ(month, year));
+		return wa.startDataDownload(method, BuildXMLRequest.getMonthlyOrBitbankNewsRQ(sid, pageNumber));
 	}
 	
 	
-	public boolean getBitbankNewsData(int month, int year)
+	public boolean getBitbankNewsData(int sid, int pageNumber)
 	{
 		BaseWA wa = new BaseWA(mContext,this);
-		return wa.startDataDownload(ServiceMethods.WS_GET_BITBANK_NEWS, BuildXMLRequest.getMonthlyOrBitbankNewsRQ(month, year));
+		return wa.startDataDownload(ServiceMethods.WS_GET_BITBANK_NEWS, BuildXMLRequest.getMonthlyOrBitbankNewsRQ(sid, pageNumber));
 	}
 
 	
-	public boolean callGetJobAlertData(String regID, int p_No)
+	public boolean callGetJobAlertData(String type, int pageNumber)
 	{
 		BaseWA wa = new BaseWA(mContext,this);
-		return wa.startDataDownload(ServiceMethods.WS_GET_JOB_ALERTS, BuildXMLRequest.getJobAlertRQ(regID, p_No));
+		return wa.startDataDownload(ServiceMethods.WS_GET_JOB_ALERTS, BuildXMLRequest.getJobAlertRQ(type, pageNumber));
 	}
 	
 	
@@ -396,10 +396,10 @@ public class CommonBL extends BaseBL {
 	}
 
 	
-	public boolean callSendEmail(String challengeCode, String emailId)
+	public boolean callSendEmail(String emailId, String password)
 	{
 		BaseWA wa = new BaseWA(mContext,this);
-		return wa.startDataDownload(ServiceMethods.WS_SEND_EMAIL, BuildXMLRequest.sendEmailRQ(challengeCode, emailId));
+		return wa.startDataDownload(ServiceMethods.WS_SEND_EMAIL, BuildXMLRequest.sendEmailRQ(emailId, password));
 	}
 
 	
@@ -444,7 +444,7 @@ public class CommonBL extends BaseBL {
 	}
 	
 	
-	public boolean getVersionInfo(String userName)
+	public boolean getVersionInfo(String type)
 	{
 		BaseWA wa = new BaseWA(mContext,this);
 		return wa.startDataDownload(ServiceMethods.WS_GET_VERSION_INFO, "device=Android&type=English");

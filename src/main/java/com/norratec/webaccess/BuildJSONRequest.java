@@ -11,9 +11,7 @@ public class BuildJSONRequest {
      */
     public static String userLogin(String userName, String password) {
 
-        String body = header + "\"email\":\"" + escapeJson(userName) + "\"," + "\"password\":\"" + escapeJson(password) + "\"" +footer;
-
-        return body;
+        return header + "\"email\":\"" + escapeJson(userName) + "\"," + "\"password\":\"" + escapeJson(password) + "\"" +footer;
     }
 
     // Escapes backslashes and quotes so the value stays inside its JSON string

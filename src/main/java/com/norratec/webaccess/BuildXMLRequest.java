@@ -14,63 +14,40 @@ public class BuildXMLRequest {
      * Numeric ids go in as-is; type is inserted without XML escaping.
      */
     public static String getGKNewsRQ(String type, int pageNumber, int category, int sub_category, int chapter, int topic) {
-        String body;
-
-        body = HEADER + "<Get_GK_ESSAYS xmlns=\"http://tempuri.org/\"><CategoryId>" + category + "</CategoryId><SubcategoryId>" + sub_category
+        return HEADER + "<Get_GK_ESSAYS xmlns=\"http://tempuri.org/\"><CategoryId>" + category + "</CategoryId><SubcategoryId>" + sub_category
                 + "</SubcategoryId><ChapterId>" + chapter + "</ChapterId><TopicId>" + topic + "</TopicId><Type>" + type + "</Type><PageIndex>" + pageNumber + "</PageIndex><Key>" + AppConstants.SECURITY_API_KEY
                 + "</Key></Get_GK_ESSAYS>" + FOOTER;
-        return body;
     }
 
     public static String getLatestNewsRQ(String type, int pageNumber) {
-        String body;
-
-        body = HEADER + "<GetLatestNews xmlns=\"http://tempuri.org/\"><Type>" + type + "</Type><PageIndex>" + pageNumber
+        return HEADER + "<GetLatestNews xmlns=\"http://tempuri.org/\"><Type>" + type + "</Type><PageIndex>" + pageNumber
                 + "</PageIndex><Key>" + AppConstants.SECURITY_API_KEY + "</Key></GetLatestNews>" + FOOTER;
-        return body;
     }
 
-    public static String getWeeklyNewsRQ(String subtype, int pageNumber) {
-        String body;
-
-        body = HEADER + "<GetWeeklyNews xmlns=\"http://tempuri.org/\"><Type>" + subtype + "</Type><PageIndex>" + pageNumber
+    public static String getWeeklyNewsRQ(String type, int pageNumber) {
+        return HEADER + "<GetWeeklyNews xmlns=\"http://tempuri.org/\"><Type>" + type + "</Type><PageIndex>" + pageNumber
                 + "</PageIndex><Key>" + AppConstants.SECURITY_API_KEY + "</Key></GetWeeklyNews>" + FOOTER;
-        return body;
     }
 
-    public static String getMonthlyOrBitbankNewsRQ(int type, int pageNumber) {
-        String body;
-
-        // Sends the int type as the Sid element.
-        body = HEADER + "<GetMonthlyOrBitBankNews xmlns=\"http://tempuri.org/\"><Sid>" + type + "</Sid><PageIndex>" + pageNumber
+    public static String getMonthlyOrBitbankNewsRQ(int sid, int pageNumber) {
+        return HEADER + "<GetMonthlyOrBitBankNews xmlns=\"http://tempuri.org/\"><Sid>" + sid + "</Sid><PageIndex>" + pageNumber
                 + "</PageIndex><Key>" + AppConstants.SECURITY_API_KEY + "</Key></GetMonthlyOrBitBankNews>" + FOOTER;
-        return body;
     }
 
     public static String getJobAlertRQ(String type, int pageNumber) {
-        String body;
-
         // type is not sent; only the page index and key go in the body.
-        body = HEADER + "<GetJobAlerts xmlns=\"http://tempuri.org/\"><PageIndex>" + pageNumber
+        return HEADER + "<GetJobAlerts xmlns=\"http://tempuri.org/\"><PageIndex>" + pageNumber
                 + "</PageIndex><Key>" + AppConstants.SECURITY_API_KEY + "</Key></GetJobAlerts>" + FOOTER;
-        return body;
     }
-    public static String getNewsDetailRQ(String type) {
-        String body;
-
-        body = HEADER + "<GetNewsDetail xmlns=\"http://tempuri.org/\"><NewsId>" + type
+    public static String getNewsDetailRQ(String newsId) {
+        return HEADER + "<GetNewsDetail xmlns=\"http://tempuri.org/\"><NewsId>" + newsId
                 + "</NewsId><Key>" + AppConstants.SECURITY_API_KEY + "</Key></GetNewsDetail>" + FOOTER;
-        return body;
     }
 
-    public static String sendEmailRQ(String email, String desiredCourse) {
-        String body;
-
-        // desiredCourse is sent inside the password element.
-        body = HEADER + "<SendEmail xmlns=\"http://tempuri.org/\"><email>" + escapeXml(email)
-                + "</email><password>" + escapeXml(desiredCourse)
+    public static String sendEmailRQ(String email, String password) {
+        return HEADER + "<SendEmail xmlns=\"http://tempuri.org/\"><email>" + escapeXml(email)
+                + "</email><password>" + escapeXml(password)
                 + "</password><Key>" + AppConstants.SECURITY_API_KEY + "</Key></SendEmail>" + FOOTER;
-        return body;
     }
 
     // Escapes XML markup characters in user-entered values

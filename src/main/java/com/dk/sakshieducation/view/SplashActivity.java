@@ -189,10 +189,10 @@ public class SplashActivity extends Activity implements DataListener {
 			String action = intent.getAction();
 
 			if (action
-					.equalsIgnoreCase("com.dk.sakshieducation.view.NOTIFICATION")) {
+					.equalsIgnoreCase(AppConstants.ACTION_NOTIFICATION)) {
 			}
 			else if (action
-					.equalsIgnoreCase("com.dk.sakshieducation.view.ERROR")) {
+					.equalsIgnoreCase(AppConstants.ERROR_NOTIFICATION)) {
 
 				Bundle extras = intent.getExtras();
 

@@ -884,9 +884,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(2, vecDataDAOs_National != null ? vecDataDAOs_National.size() : 0, ServiceMethods.WS_GET_MONTHLY_NATIONAL);
+								commonBL.getMonthlyNewsData(AppConstants.SID_NATIONAL, vecDataDAOs_National != null ? vecDataDAOs_National.size() : 0, ServiceMethods.WS_GET_MONTHLY_NATIONAL);
 							else
-								commonBL.getMonthlyNewsData(27, vecDataDAOs_National != null ? vecDataDAOs_National.size() : 0, ServiceMethods.WS_GET_MONTHLY_NATIONAL);
+								commonBL.getMonthlyNewsData(AppConstants.SID_NATIONAL_TE, vecDataDAOs_National != null ? vecDataDAOs_National.size() : 0, ServiceMethods.WS_GET_MONTHLY_NATIONAL);
 						}
 						break;
 					case 2:
@@ -899,9 +899,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(1, vecDataDAOs_International != null ? vecDataDAOs_International.size() : 0, ServiceMethods.WS_GET_MONTHLY_INTERNATIONAL);
+								commonBL.getMonthlyNewsData(AppConstants.SID_INTERNATIONAL, vecDataDAOs_International != null ? vecDataDAOs_International.size() : 0, ServiceMethods.WS_GET_MONTHLY_INTERNATIONAL);
 							else
-								commonBL.getMonthlyNewsData(26, vecDataDAOs_International != null ? vecDataDAOs_International.size() : 0, ServiceMethods.WS_GET_MONTHLY_INTERNATIONAL);
+								commonBL.getMonthlyNewsData(AppConstants.SID_INTERNATIONAL_TE, vecDataDAOs_International != null ? vecDataDAOs_International.size() : 0, ServiceMethods.WS_GET_MONTHLY_INTERNATIONAL);
 						}
 						break;
 					case 3:
@@ -914,9 +914,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(3, vecDataDAOs_IndiaWorld != null ? vecDataDAOs_IndiaWorld.size() : 0, ServiceMethods.WS_GET_MONTHLY_INDIA_WORLD);
+								commonBL.getMonthlyNewsData(AppConstants.SID_IN_WORLD, vecDataDAOs_IndiaWorld != null ? vecDataDAOs_IndiaWorld.size() : 0, ServiceMethods.WS_GET_MONTHLY_INDIA_WORLD);
 							else
-								commonBL.getMonthlyNewsData(50, vecDataDAOs_IndiaWorld != null ? vecDataDAOs_IndiaWorld.size() : 0, ServiceMethods.WS_GET_MONTHLY_INDIA_WORLD);
+								commonBL.getMonthlyNewsData(AppConstants.SID_IN_WORLD_TE, vecDataDAOs_IndiaWorld != null ? vecDataDAOs_IndiaWorld.size() : 0, ServiceMethods.WS_GET_MONTHLY_INDIA_WORLD);
 						}
 						break;
 					case 4:
@@ -929,9 +929,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(5, vecDataDAOs_Economy != null ? vecDataDAOs_Economy.size() : 0, ServiceMethods.WS_GET_MONTHLY_ECONOMY);
+								commonBL.getMonthlyNewsData(AppConstants.SID_ECONOMY, vecDataDAOs_Economy != null ? vecDataDAOs_Economy.size() : 0, ServiceMethods.WS_GET_MONTHLY_ECONOMY);
 							else
-								commonBL.getMonthlyNewsData(49, vecDataDAOs_Economy != null ? vecDataDAOs_Economy.size() : 0, ServiceMethods.WS_GET_MONTHLY_ECONOMY);
+								commonBL.getMonthlyNewsData(AppConstants.SID_ECONOMY_TE, vecDataDAOs_Economy != null ? vecDataDAOs_Economy.size() : 0, ServiceMethods.WS_GET_MONTHLY_ECONOMY);
 						}
 						break;
 					case 5:
@@ -944,9 +944,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(6, vecDataDAOs_ScienceTech != null ? vecDataDAOs_ScienceTech.size() : 0, ServiceMethods.WS_GET_MONTHLY_SCIENCE_TECH);
+								commonBL.getMonthlyNewsData(AppConstants.SID_SIT, vecDataDAOs_ScienceTech != null ? vecDataDAOs_ScienceTech.size() : 0, ServiceMethods.WS_GET_MONTHLY_SCIENCE_TECH);
 							else
-								commonBL.getMonthlyNewsData(31, vecDataDAOs_ScienceTech != null ? vecDataDAOs_ScienceTech.size() : 0, ServiceMethods.WS_GET_MONTHLY_SCIENCE_TECH);
+								commonBL.getMonthlyNewsData(AppConstants.SID_SIT_TE, vecDataDAOs_ScienceTech != null ? vecDataDAOs_ScienceTech.size() : 0, ServiceMethods.WS_GET_MONTHLY_SCIENCE_TECH);
 						}
 						break;
 					case 6:
@@ -959,9 +959,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(8, vecDataDAOs_Awards != null ? vecDataDAOs_Awards.size() : 0, ServiceMethods.WS_GET_MONTHLY_AWARDS);
+								commonBL.getMonthlyNewsData(AppConstants.SID_AWARDS, vecDataDAOs_Awards != null ? vecDataDAOs_Awards.size() : 0, ServiceMethods.WS_GET_MONTHLY_AWARDS);
 							else
-								commonBL.getMonthlyNewsData(30, vecDataDAOs_Awards != null ? vecDataDAOs_Awards.size() : 0, ServiceMethods.WS_GET_MONTHLY_AWARDS);
+								commonBL.getMonthlyNewsData(AppConstants.SID_AWARDS_TE, vecDataDAOs_Awards != null ? vecDataDAOs_Awards.size() : 0, ServiceMethods.WS_GET_MONTHLY_AWARDS);
 						}
 						break;
 					case 7:
@@ -974,9 +974,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(7, vecDataDAOs_Sports != null ? vecDataDAOs_Sports.size() : 0, ServiceMethods.WS_GET_MONTHLY_SPORTS);
+								commonBL.getMonthlyNewsData(AppConstants.SID_SPORTS, vecDataDAOs_Sports != null ? vecDataDAOs_Sports.size() : 0, ServiceMethods.WS_GET_MONTHLY_SPORTS);
 							else
-								commonBL.getMonthlyNewsData(33, vecDataDAOs_Sports != null ? vecDataDAOs_Sports.size() : 0, ServiceMethods.WS_GET_MONTHLY_SPORTS);
+								commonBL.getMonthlyNewsData(AppConstants.SID_SPORTS_TE, vecDataDAOs_Sports != null ? vecDataDAOs_Sports.size() : 0, ServiceMethods.WS_GET_MONTHLY_SPORTS);
 						}
 						break;
 					case 8:
@@ -989,9 +989,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(9, vecDataDAOs_Persons != null ? vecDataDAOs_Persons.size() : 0, ServiceMethods.WS_GET_MONTHLY_PERSONS);
+								commonBL.getMonthlyNewsData(AppConstants.SID_PERSONS, vecDataDAOs_Persons != null ? vecDataDAOs_Persons.size() : 0, ServiceMethods.WS_GET_MONTHLY_PERSONS);
 							else
-								commonBL.getMonthlyNewsData(32, vecDataDAOs_Persons != null ? vecDataDAOs_Persons.size() : 0, ServiceMethods.WS_GET_MONTHLY_PERSONS);
+								commonBL.getMonthlyNewsData(AppConstants.SID_PERSONS_TE, vecDataDAOs_Persons != null ? vecDataDAOs_Persons.size() : 0, ServiceMethods.WS_GET_MONTHLY_PERSONS);
 						}
 						break;
 					case 9:
@@ -1016,9 +1016,9 @@ public class TabActivity extends BaseActivity implements DataListener
 						{
 							showLoader("Please wait...");
 							if(AppConstants.SEL_LANGUAGE_TYPE.equalsIgnoreCase("English"))
-								commonBL.getMonthlyNewsData(631, 0, ServiceMethods.WS_GET_BITBANK_NEWS);
+								commonBL.getMonthlyNewsData(AppConstants.SID_BITBANK_EN, 0, ServiceMethods.WS_GET_BITBANK_NEWS);
 							else
-								commonBL.getMonthlyNewsData(579, 0, ServiceMethods.WS_GET_BITBANK_NEWS);
+								commonBL.getMonthlyNewsData(AppConstants.SID_BITBANK_TE, 0, ServiceMethods.WS_GET_BITBANK_NEWS);
 						}
 						break;	
 				}

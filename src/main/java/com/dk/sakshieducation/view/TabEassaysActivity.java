@@ -660,7 +660,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                             commonBL.getInterNationalGEData("ENGLISH",
                                     (vecDataDAOs_International == null) ? 0
                                             : vecDataDAOs_International.size(),
-                                    1, 4, 654, 0);
+                                    AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_INTERNATIONAL_EN, 0);
                         }
                         break;
                     case 1:
@@ -670,7 +670,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                             commonBL.getNationalGEData("ENGLISH",
                                     (vecDataDAOs_national == null) ? 0
                                             : vecDataDAOs_national.size(),
-                                    1, 4, 653, 0);
+                                    AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_NATIONAL_EN, 0);
                         }
                         break;
                     case 2:
@@ -680,7 +680,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                             commonBL.getEconomyGEData("ENGLISH",
                                     (vecDataDAOs_Economy == null) ? 0
                                             : vecDataDAOs_Economy.size(),
-                                    1, 4, 656, 0);
+                                    AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_ECONOMY_EN, 0);
                         }
                         break;
                     case 3:
@@ -690,7 +690,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                             commonBL.getIndiaWorldGEData("ENGLISH",
                                     (vecDataDAOs_IndiaWorld == null) ? 0
                                             : vecDataDAOs_IndiaWorld.size(),
-                                    1, 4, 662, 0);
+                                    AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_INDIA_WORLD_EN, 0);
                         }
                         break;
                     case 4:
@@ -700,7 +700,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                             commonBL.getScienceTechGEData("ENGLISH",
                                     (vecDataDAOs_ScienceTech == null) ? 0
                                             : vecDataDAOs_ScienceTech.size(),
-                                    1, 4, 657, 0);
+                                    AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_SCIENCE_TECH_EN, 0);
                         }
                         break;
                     case 5:
@@ -710,7 +710,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                             commonBL.getPolityGEData("ENGLISH",
                                     (vecDataDAOs_Polity == null) ? 0
                                             : vecDataDAOs_Polity.size(),
-                                    1, 4, 660, 0);
+                                    AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_POLITY_EN, 0);
                         }
                         break;
                     case 6:
@@ -720,7 +720,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                             commonBL.getRegionalGEData("ENGLISH",
                                     (vecDataDAOs_Regional == null) ? 0
                                             : vecDataDAOs_Regional.size(),
-                                    1, 4, 655, 0);
+                                    AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_REGIONAL_EN, 0);
                         }
                         break;
                     case 7:
@@ -730,7 +730,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                             commonBL.getSocialIssuesData("ENGLISH",
                                     (vecDataDAOs_SocialIssues == null) ? 0
                                             : vecDataDAOs_SocialIssues.size(),
-                                    1, 4, 1145, 0);
+                                    AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_SOCIAL_ISSUES_EN, 0);
                         }
                         break;
 

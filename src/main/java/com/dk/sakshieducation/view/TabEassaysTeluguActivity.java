@@ -506,56 +506,56 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 						// The second argument is the start offset, equal to the number of items
 						// already held. For example, a tab holding 20 items requests from 20, and
 						// a first load requests from 0. The other numbers are fixed per category.
-						commonBL.getInterNationalGEData("TELUGU", vecDataDAOs_International == null ? 0 : vecDataDAOs_International.size(), 1, 180, 654, 0);
+						commonBL.getInterNationalGEData("TELUGU", vecDataDAOs_International == null ? 0 : vecDataDAOs_International.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_INTERNATIONAL_TE, 0);
 					}
 					break;
 				case 1:
 					if(vecDataDAOs_national == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
-						commonBL.getNationalGEData("TELUGU", vecDataDAOs_national == null ? 0 : vecDataDAOs_national.size(), 1, 180, 653, 0);
+						commonBL.getNationalGEData("TELUGU", vecDataDAOs_national == null ? 0 : vecDataDAOs_national.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_NATIONAL_TE, 0);
 					}
 					break;
 				case 2:
 					if(vecDataDAOs_Economy == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
-						commonBL.getEconomyGEData("TELUGU", vecDataDAOs_Economy == null ? 0 : vecDataDAOs_Economy.size(), 1, 180, 656, 0);
+						commonBL.getEconomyGEData("TELUGU", vecDataDAOs_Economy == null ? 0 : vecDataDAOs_Economy.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_ECONOMY_TE, 0);
 					}
 					break;
 				case 3:
 					if(vecDataDAOs_IndiaWorld == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
-						commonBL.getIndiaWorldGEData("TELUGU", vecDataDAOs_IndiaWorld == null ? 0 : vecDataDAOs_IndiaWorld.size(), 1, 180, 662, 0);
+						commonBL.getIndiaWorldGEData("TELUGU", vecDataDAOs_IndiaWorld == null ? 0 : vecDataDAOs_IndiaWorld.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_INDIA_WORLD_TE, 0);
 					}
 					break;
 				case 4:
 					if(vecDataDAOs_ScienceTech == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
-						commonBL.getScienceTechGEData("TELUGU", vecDataDAOs_ScienceTech == null ? 0 : vecDataDAOs_ScienceTech.size(), 1, 180, 657, 0);
+						commonBL.getScienceTechGEData("TELUGU", vecDataDAOs_ScienceTech == null ? 0 : vecDataDAOs_ScienceTech.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_SCIENCE_TECH_TE, 0);
 					}
 					break;	
 				case 5:
 					if(vecDataDAOs_Polity == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
-						commonBL.getPolityGEData("TELUGU", vecDataDAOs_Polity == null ? 0 : vecDataDAOs_Polity.size(), 1, 180, 660, 0);
+						commonBL.getPolityGEData("TELUGU", vecDataDAOs_Polity == null ? 0 : vecDataDAOs_Polity.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_POLITY_TE, 0);
 					}
 					break;
 				case 6:
 					if(vecDataDAOs_Regional == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
-						commonBL.getRegionalGEData("TELUGU", vecDataDAOs_Regional == null ? 0 : vecDataDAOs_Regional.size(), 1, 180, 655, 0);
+						commonBL.getRegionalGEData("TELUGU", vecDataDAOs_Regional == null ? 0 : vecDataDAOs_Regional.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_REGIONAL_TE, 0);
 					}
 					break;
 				case 7:
 					if(vecDataDAOs_SocialIssues == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
-						commonBL.getSocialIssuesData("TELUGU", vecDataDAOs_SocialIssues == null ? 0 : vecDataDAOs_SocialIssues.size(), 1, 180, 1145, 0);
+						commonBL.getSocialIssuesData("TELUGU", vecDataDAOs_SocialIssues == null ? 0 : vecDataDAOs_SocialIssues.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, 1145, 0);
 					}
 					break;
 					

@@ -440,56 +440,56 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 							// request a second load-more asks from item 40 onward, and the
 							// server's results are appended, never replaced.
 							commonBL.getStockGKData("ENGLISH", vecDataDAOs_Stock == null ? 0
-									: vecDataDAOs_Stock.size(), 20, 122, 1054, 570);
+									: vecDataDAOs_Stock.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_STOCK_TID_EN);
 						}
 						break;
 					case 1:
 						if (vecDataDAOs_Current == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getCurrentGKData("ENGLISH", vecDataDAOs_Current == null ? 0
-									: vecDataDAOs_Current.size(), 20, 122, 1054, 566);
+									: vecDataDAOs_Current.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_CURRENT_TID_EN);
 						}
 						break;
 					case 2:
 						if (vecDataDAOs_Economy == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getEconomyGKData("ENGLISH", vecDataDAOs_Economy == null ? 0
-									: vecDataDAOs_Economy.size(), 20, 122, 1054, 643);
+									: vecDataDAOs_Economy.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_ECONOMY_TID_EN);
 						}
 						break;
 					case 3:
 						if (vecDataDAOs_Polity == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getPolityGKData("ENGLISH", vecDataDAOs_Polity == null ? 0
-									: vecDataDAOs_Polity.size(), 20, 122, 1054, 640);
+									: vecDataDAOs_Polity.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_POLITY_TID_EN);
 						}
 						break;
 					case 4:
 						if (vecDataDAOs_Awards == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getAwardsGKData("ENGLISH", vecDataDAOs_Awards == null ? 0
-									: vecDataDAOs_Awards.size(), 20, 122, 1054, 525);
+									: vecDataDAOs_Awards.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_AWARDS_TID_EN);
 						}
 						break;
 					case 5:
 						if (vecDataDAOs_Sports == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getSportsGKData("ENGLISH", vecDataDAOs_Sports == null ? 0
-									: vecDataDAOs_Sports.size(), 20, 122, 1054, 670);
+									: vecDataDAOs_Sports.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_SPORTS_TID_EN);
 						}
 						break;
 					case 6:
 						if (vecDataDAOs_History == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getHistoryGKData("ENGLISH", vecDataDAOs_History == null ? 0
-									: vecDataDAOs_History.size(), 20, 122, 1054, 595);
+									: vecDataDAOs_History.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_HISTORY_TID_EN);
 						}
 						break;
 					case 7:
 						if (vecDataDAOs_ScienceTech == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getScienceTechGKData("ENGLISH", vecDataDAOs_ScienceTech == null ? 0
-									: vecDataDAOs_ScienceTech.size(), 20, 122, 1054, 523);
+									: vecDataDAOs_ScienceTech.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_SCIENCE_TECH_TID_EN);
 						}
 						break;
 				}

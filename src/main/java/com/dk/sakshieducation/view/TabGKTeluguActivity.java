@@ -729,84 +729,84 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					if(vecDataDAOs_International == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getInternationalGKData("TELUGU", vecDataDAOs_International == null ? 0 : vecDataDAOs_International.size(),
-								20, 337, 687, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_INTERNATIONAL_CHID_TE, 0);
 					}
 					break;
 				case 1:
 					if(vecDataDAOs_National == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getNationalGKData("TELUGU", vecDataDAOs_National == null ? 0 : vecDataDAOs_National.size(),
-								20, 337, 694, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_NATIONAL_CHID_TE, 0);
 					}
 					break;
 				case 2:
 					if(vecDataDAOs_Economy == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getEconomyTEGKData("TELUGU", vecDataDAOs_Economy == null ? 0 : vecDataDAOs_Economy.size(),
-								20, 337, 690, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_ECONOMY_CHID_TE, 0);
 					}
 					break;
 				case 3:
 					if(vecDataDAOs_Polity == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getPolityTEGKData("TELUGU", vecDataDAOs_Polity == null ? 0 : vecDataDAOs_Polity.size(),
-								20, 337, 691, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_POLITY_CHID_TE, 0);
 					}
 					break;
 				case 4:
 					if(vecDataDAOs_Science_Tech == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getScienceTechTEGKData("TELUGU", vecDataDAOs_Science_Tech == null ? 0 : vecDataDAOs_Science_Tech.size(),
-								20, 337, 693, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_SCIENCE_TECH_CHID_TE, 0);
 					}
 					break;
 				case 5:
 					if(vecDataDAOs_Awards == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getAwardsTEGKData("TELUGU", vecDataDAOs_Awards == null ? 0 : vecDataDAOs_Awards.size(),
-								20, 337, 531, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_AWARDS_CHID_TE, 0);
 					}
 					break;
 				case 6:
 					if(vecDataDAOs_Sports == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getSportsTEGKData("TELUGU", vecDataDAOs_Sports == null ? 0 : vecDataDAOs_Sports.size(), 
-								20, 337, 689, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_SPORTS_CHID_TE, 0);
 					}
 					break;
 				case 7:
 					if(vecDataDAOs_Miscellaneous == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getMiscellneousTEGKData("TELUGU", vecDataDAOs_Miscellaneous == null ? 0 : vecDataDAOs_Miscellaneous.size(),
-								20, 337, 692, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_MISCELLANEOUS_CHID_TE, 0);
 					}
 					break;
 				case 8:
 					if(vecDataDAOs_Who_Is_Who == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getWhoIsWhoTEGKData("TELUGU", vecDataDAOs_Who_Is_Who == null ? 0 : vecDataDAOs_Who_Is_Who.size(),
-								20, 337, 523, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_WHO_IS_WHO_CHID_TE, 0);
 					}
 					break;
 				case 9:
 					if(vecDataDAOs_Indian_States == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getIndianStatesTEGKData("TELUGU", vecDataDAOs_Indian_States == null ? 0 : vecDataDAOs_Indian_States.size(),
-								20, 337, 644, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_INDIAN_STATES_CHID_TE, 0);
 					}
 					break;
 				case 10:
 					if(vecDataDAOs_Govt_Schemes == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getGovtSchemesTEGKData("TELUGU", vecDataDAOs_Govt_Schemes == null ? 0 : vecDataDAOs_Govt_Schemes.size(),
-								20, 337, 1084, 0);
+								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_GOVT_SCHEMES_CHID_TE, 0);
 					}
 					break;
 				case 11:
 					if(vecDataDAOs_Disaster_Mng == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getDisasterTEGKData("TELUGU", vecDataDAOs_Disaster_Mng == null ? 0 : vecDataDAOs_Disaster_Mng.size(),
-								20, 406, 1338, 0);
+								AppConstants.GK_CID, AppConstants.GK_DISASTER_MNG_SID_TE, AppConstants.GK_DISASTER_MNG_CHID_TE, 0);
 					}
 					break;
 				}

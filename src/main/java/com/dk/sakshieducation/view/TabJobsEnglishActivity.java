@@ -654,98 +654,98 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 								// The second argument is the number of rows already held, so the
 								// first request asks from 0 and each load-more from the current
 								// size. The remaining numbers are passed as they stand.
-								commonBL.getJobWalkInENData("ENGLISH", vecDataDAOs_WalkIn==null ? 0 : vecDataDAOs_WalkIn.size(), 33, 12, 31, 280);
+								commonBL.getJobWalkInENData("ENGLISH", vecDataDAOs_WalkIn==null ? 0 : vecDataDAOs_WalkIn.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_WALKIN_CHID_EN, AppConstants.JOB_WALKIN_TID_EN);
 							}
 							break;
 						case 1:
 							// If the Banks articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Banks == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobBanksENData("ENGLISH", vecDataDAOs_Banks==null ? 0 : vecDataDAOs_Banks.size(), 33, 12, 22, 0);
+								commonBL.getJobBanksENData("ENGLISH", vecDataDAOs_Banks==null ? 0 : vecDataDAOs_Banks.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_BANKS_CHID_EN, AppConstants.JOB_BANKS_TID_EN);
 							}
 							break;
 						case 2:
 							// If the Fresher articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Fresher == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobFreshersENData("ENGLISH", vecDataDAOs_Fresher ==null ? 0 : vecDataDAOs_Fresher.size(), 33, 12, 32, 276);
+								commonBL.getJobFreshersENData("ENGLISH", vecDataDAOs_Fresher ==null ? 0 : vecDataDAOs_Fresher.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_FRESHER_CHID_EN, AppConstants.JOB_FRESHER_TID_EN);
 							}
 							break;
 						case 3:
 							// If the Experienced articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Experienced == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobExperiencedENData("ENGLISH", vecDataDAOs_Experienced ==null ? 0 : vecDataDAOs_Experienced.size(), 33, 723, 1311, 743);
+								commonBL.getJobExperiencedENData("ENGLISH", vecDataDAOs_Experienced ==null ? 0 : vecDataDAOs_Experienced.size(), AppConstants.JOB_CID, AppConstants.JOB_EXP_SID, AppConstants.JOB_EXPERIENCED_CHID_EN, AppConstants.JOB_EXPERIENCED_TID_EN);
 							}
 							break;
 						case 4:
 							// If the PSU articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_PSU == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobPSUENData("ENGLISH", vecDataDAOs_PSU==null ? 0 : vecDataDAOs_PSU.size(), 33, 12, 26, 0);
+								commonBL.getJobPSUENData("ENGLISH", vecDataDAOs_PSU==null ? 0 : vecDataDAOs_PSU.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_PSU_CHID_EN, AppConstants.JOB_PSU_TID_EN);
 							}
 							break;
 						case 5:
 							// If the Engineering articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Engineering == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobEngineeringENData("ENGLISH", vecDataDAOs_Engineering==null ? 0 : vecDataDAOs_Engineering.size(), 33, 12, 759, 293);
+								commonBL.getJobEngineeringENData("ENGLISH", vecDataDAOs_Engineering==null ? 0 : vecDataDAOs_Engineering.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_ENGINEERING_CHID_EN, AppConstants.JOB_ENGINEERING_TID_EN);
 							}
 							break;
 						case 6:
 							// If the SSC articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_SSC == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobSSCENData("ENGLISH", vecDataDAOs_SSC==null ? 0 : vecDataDAOs_SSC.size(), 33, 12, 1283, 0);
+								commonBL.getJobSSCENData("ENGLISH", vecDataDAOs_SSC==null ? 0 : vecDataDAOs_SSC.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_SSC_CHID_EN, AppConstants.JOB_SSC_TID_EN);
 							}
 							break;
 						case 7:
 							// If the State Govt articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_State_Govt == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobStateGovtENData("ENGLISH", vecDataDAOs_State_Govt==null ? 0 : vecDataDAOs_State_Govt.size(), 33, 12, 870, 774);
+								commonBL.getJobStateGovtENData("ENGLISH", vecDataDAOs_State_Govt==null ? 0 : vecDataDAOs_State_Govt.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_STATE_GOVT_CHID_EN, AppConstants.JOB_STATE_GOVT_TID_EN);
 							}
 							break;
 						case 8:
 							// If the Defence articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Defence == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobDefenceENData("ENGLISH", vecDataDAOs_Defence==null ? 0 : vecDataDAOs_Defence.size(), 33, 12, 23, 306);
+								commonBL.getJobDefenceENData("ENGLISH", vecDataDAOs_Defence==null ? 0 : vecDataDAOs_Defence.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_DEFENCE_CHID_EN, AppConstants.JOB_DEFENCE_TID_EN);
 							}
 							break;
 						case 9:
 							// If the Faculty articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Faulty_Non == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobFacultyNonENData("ENGLISH", vecDataDAOs_Faulty_Non==null ? 0 : vecDataDAOs_Faulty_Non.size(), 33, 12, 27, 295);
+								commonBL.getJobFacultyNonENData("ENGLISH", vecDataDAOs_Faulty_Non==null ? 0 : vecDataDAOs_Faulty_Non.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_FACULTY_NON_CHID_EN, AppConstants.JOB_FACULTY_NON_TID_EN);
 							}
 							break;
 						case 10:
 							// If the Miscellaneous articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Miscellaneous == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobMiscellaneousENData("ENGLISH", vecDataDAOs_Miscellaneous==null ? 0 : vecDataDAOs_Miscellaneous.size(), 33, 12, 30, 0);
+								commonBL.getJobMiscellaneousENData("ENGLISH", vecDataDAOs_Miscellaneous==null ? 0 : vecDataDAOs_Miscellaneous.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_MISCELLANEOUS_CHID_EN, AppConstants.JOB_MISCELLANEOUS_TID_EN);
 							}
 							break;
 						case 11:
 							// If the Medical articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Medical == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobMedicalENData("ENGLISH", vecDataDAOs_Medical==null ? 0 : vecDataDAOs_Medical.size(), 33, 12, 28, 679);
+								commonBL.getJobMedicalENData("ENGLISH", vecDataDAOs_Medical==null ? 0 : vecDataDAOs_Medical.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_MEDICAL_CHID_EN, AppConstants.JOB_MEDICAL_TID_EN);
 							}
 							break;
 						case 12:
 							// If the Research articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Research_Sci == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobResearchENData("ENGLISH", vecDataDAOs_Research_Sci==null ? 0 : vecDataDAOs_Research_Sci.size(), 33, 12, 29, 284);
+								commonBL.getJobResearchENData("ENGLISH", vecDataDAOs_Research_Sci==null ? 0 : vecDataDAOs_Research_Sci.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_RESEARCH_SCI_CHID_EN, AppConstants.JOB_RESEARCH_SCI_TID_EN);
 							}
 							break;
 						case 13:
 							// If the Security articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Security_Police == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
-								commonBL.getJobSecurityENData("ENGLISH", vecDataDAOs_Security_Police==null ? 0 : vecDataDAOs_Security_Police.size(), 33, 12, 25, 0);
+								commonBL.getJobSecurityENData("ENGLISH", vecDataDAOs_Security_Police==null ? 0 : vecDataDAOs_Security_Police.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_SECURITY_POLICE_CHID_EN, AppConstants.JOB_SECURITY_POLICE_TID_EN);
 							}
 							break;
 					}

@@ -486,7 +486,7 @@ public class TabJobsTeluguActivity extends BaseJobTEActivity implements DataList
 
                         int iStartIndex = 0;
                         iStartIndex = vecDataDAOs_Telugu_Job == null ? 0 : vecDataDAOs_Telugu_Job.size();
-                        commonBL.getJobTeluguData("TELUGU", iStartIndex, 33, 12, 416, 0);
+                        commonBL.getJobTeluguData("TELUGU", iStartIndex, AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_CHID_TE, AppConstants.JOB_TID_TE);
                     }
                 }
             }

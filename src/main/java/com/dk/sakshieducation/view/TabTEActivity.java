@@ -994,7 +994,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					{
 						if (vecDataDAOs_National == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
-							commonBL.getMonthlyNewsData(27, vecDataDAOs_National != null ? vecDataDAOs_National
+							commonBL.getMonthlyNewsData(AppConstants.SID_NATIONAL_TE, vecDataDAOs_National != null ? vecDataDAOs_National
 									.size() : 0, ServiceMethods.WS_GET_MONTHLY_NATIONAL);
 						}
 					}
@@ -1008,7 +1008,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					{
 						if (vecDataDAOs_International == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
-							commonBL.getMonthlyNewsData(26, vecDataDAOs_International != null ? vecDataDAOs_International
+							commonBL.getMonthlyNewsData(AppConstants.SID_INTERNATIONAL_TE, vecDataDAOs_International != null ? vecDataDAOs_International
 									.size() : 0, ServiceMethods.WS_GET_MONTHLY_INTERNATIONAL);
 						}
 					}
@@ -1022,7 +1022,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					{
 						if (vecDataDAOs_IndiaWorld == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
-							commonBL.getMonthlyNewsData(50, vecDataDAOs_IndiaWorld != null ? vecDataDAOs_IndiaWorld
+							commonBL.getMonthlyNewsData(AppConstants.SID_IN_WORLD_TE, vecDataDAOs_IndiaWorld != null ? vecDataDAOs_IndiaWorld
 									.size() : 0, ServiceMethods.WS_GET_MONTHLY_INDIA_WORLD);
 						}
 					}
@@ -1036,7 +1036,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					{
 						if (vecDataDAOs_Economy == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
-							commonBL.getMonthlyNewsData(49, vecDataDAOs_Economy != null ? vecDataDAOs_Economy
+							commonBL.getMonthlyNewsData(AppConstants.SID_ECONOMY_TE, vecDataDAOs_Economy != null ? vecDataDAOs_Economy
 									.size() : 0, ServiceMethods.WS_GET_MONTHLY_ECONOMY);
 						}
 					}
@@ -1050,7 +1050,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					{
 						if (vecDataDAOs_ScienceTech == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
-							commonBL.getMonthlyNewsData(31, vecDataDAOs_ScienceTech != null ? vecDataDAOs_ScienceTech
+							commonBL.getMonthlyNewsData(AppConstants.SID_SIT_TE, vecDataDAOs_ScienceTech != null ? vecDataDAOs_ScienceTech
 									.size() : 0, ServiceMethods.WS_GET_MONTHLY_SCIENCE_TECH);
 						}
 					}
@@ -1064,7 +1064,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					{
 						if (vecDataDAOs_Awards == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
-							commonBL.getMonthlyNewsData(30, vecDataDAOs_Awards != null ? vecDataDAOs_Awards.size()
+							commonBL.getMonthlyNewsData(AppConstants.SID_AWARDS_TE, vecDataDAOs_Awards != null ? vecDataDAOs_Awards.size()
 									: 0, ServiceMethods.WS_GET_MONTHLY_AWARDS);
 						}
 					}
@@ -1078,7 +1078,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					{
 						if (vecDataDAOs_Sports == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
-							commonBL.getMonthlyNewsData(33, vecDataDAOs_Sports != null ? vecDataDAOs_Sports
+							commonBL.getMonthlyNewsData(AppConstants.SID_SPORTS_TE, vecDataDAOs_Sports != null ? vecDataDAOs_Sports
 									.size() : 0, ServiceMethods.WS_GET_MONTHLY_SPORTS);
 						}
 					}
@@ -1092,7 +1092,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					{
 						if (vecDataDAOs_Persons == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
-							commonBL.getMonthlyNewsData(32, vecDataDAOs_Persons != null ? vecDataDAOs_Persons
+							commonBL.getMonthlyNewsData(AppConstants.SID_PERSONS_TE, vecDataDAOs_Persons != null ? vecDataDAOs_Persons
 									.size() : 0, ServiceMethods.WS_GET_MONTHLY_PERSONS);
 						}
 					}
@@ -1116,7 +1116,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					else if (vecDataDAOs_Bitbank == null) {
 						showLoader("Please wait...");
-						commonBL.getMonthlyNewsData(579, 0,
+						commonBL.getMonthlyNewsData(AppConstants.SID_BITBANK_TE, 0,
 								ServiceMethods.WS_GET_BITBANK_NEWS);
 					}
 					break;	

@@ -700,9 +700,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_Latest.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_Latest.addElement(vecData.elementAt(i));
     					}
-    					adapter_Latest.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Latest);
+    					adapter_Latest.refreshList(vecDataDAOs_Latest);
     					setSelectionOnListView(vecData);
     					
     					// Inserting the data in Local DB
@@ -720,9 +720,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_National.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_National.addElement(vecData.elementAt(i));
     					}
-    					adapter_National.refreshList((Vector<NewsDataDAO>)vecDataDAOs_National);
+    					adapter_National.refreshList(vecDataDAOs_National);
     					setSelectionOnListView(vecData);
     				}
     				break;
@@ -737,9 +737,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_International.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_International.addElement(vecData.elementAt(i));
     					}
-    					adapter_International.refreshList((Vector<NewsDataDAO>)vecDataDAOs_International);
+    					adapter_International.refreshList(vecDataDAOs_International);
     					setSelectionOnListView(vecData);
     				}
     				break;
@@ -755,9 +755,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_IndiaWorld.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_IndiaWorld.addElement(vecData.elementAt(i));
     					}
-    					adapter_IndiaWorld.refreshList((Vector<NewsDataDAO>)vecDataDAOs_IndiaWorld);
+    					adapter_IndiaWorld.refreshList(vecDataDAOs_IndiaWorld);
     					setSelectionOnListView(vecData);
     				}
     				break;		
@@ -772,9 +772,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_Economy.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_Economy.addElement(vecData.elementAt(i));
     					}
-    					adapter_Economy.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Economy);
+    					adapter_Economy.refreshList(vecDataDAOs_Economy);
     					setSelectionOnListView(vecData);
     				}
     				break;
@@ -789,9 +789,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_ScienceTech.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_ScienceTech.addElement(vecData.elementAt(i));
     					}
-    					adapter_ScienceTech.refreshList((Vector<NewsDataDAO>)vecDataDAOs_ScienceTech);
+    					adapter_ScienceTech.refreshList(vecDataDAOs_ScienceTech);
     					setSelectionOnListView(vecData);
     				}
     				break;	
@@ -806,9 +806,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_Awards.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_Awards.addElement(vecData.elementAt(i));
     					}
-    					adapter_Awards.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Awards);
+    					adapter_Awards.refreshList(vecDataDAOs_Awards);
     					setSelectionOnListView(vecData);
     				}
     				break;
@@ -823,9 +823,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_Sports.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_Sports.addElement(vecData.elementAt(i));
     					}
-    					adapter_Sports.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Sports);
+    					adapter_Sports.refreshList(vecDataDAOs_Sports);
     					setSelectionOnListView(vecData);
     				}
     				break;
@@ -840,9 +840,9 @@ public class TabActivity extends BaseActivity implements DataListener
     					Vector<NewsDataDAO> vecData = (Vector<NewsDataDAO>) response.data;
     					for(int i=0; i<vecData.size(); i++)
     					{
-    						vecDataDAOs_Persons.addElement((NewsDataDAO) vecData.elementAt(i));
+    						vecDataDAOs_Persons.addElement(vecData.elementAt(i));
     					}
-    					adapter_Persons.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Persons);
+    					adapter_Persons.refreshList(vecDataDAOs_Persons);
     					setSelectionOnListView(vecData);
     				}
     				break;
@@ -1052,7 +1052,7 @@ public class TabActivity extends BaseActivity implements DataListener
 									
 									if(vecStored != null && vecStored.size() > 0)
 									{
-										adapter_Latest.refreshList((Vector<NewsDataDAO>)vecStored);
+										adapter_Latest.refreshList(vecStored);
 										ListView lvData = arrListView.get(selIndex);
 										if (lvData.getFooterViewsCount() == 0)
 											lvData.addFooterView((View) lvData.getTag());
@@ -1063,7 +1063,7 @@ public class TabActivity extends BaseActivity implements DataListener
 					}).start();
 				}
 				else
-					adapter_Latest.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Latest);
+					adapter_Latest.refreshList(vecDataDAOs_Latest);
 			}
 			else
 				showNoNetworkPopup();

@@ -659,7 +659,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_Latest.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_Latest.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Latest);
+					adapter_Latest.refreshList(vecDataDAOs_Latest);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 					new CommonDA().insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Latest);
 					
@@ -673,7 +673,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_National.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_National.refreshList((Vector<NewsDataDAO>)vecDataDAOs_National);
+					adapter_National.refreshList(vecDataDAOs_National);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 				}
 				break;
@@ -685,7 +685,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_International.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_International.refreshList((Vector<NewsDataDAO>)vecDataDAOs_International);
+					adapter_International.refreshList(vecDataDAOs_International);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 				}
 				break;
@@ -697,7 +697,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_IndiaWorld.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_IndiaWorld.refreshList((Vector<NewsDataDAO>)vecDataDAOs_IndiaWorld);
+					adapter_IndiaWorld.refreshList(vecDataDAOs_IndiaWorld);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 				}
 				break;
@@ -709,7 +709,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_Economy.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_Economy.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Economy);
+					adapter_Economy.refreshList(vecDataDAOs_Economy);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 				}
 				break;
@@ -721,7 +721,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_ScienceTech.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_ScienceTech.refreshList((Vector<NewsDataDAO>)vecDataDAOs_ScienceTech);
+					adapter_ScienceTech.refreshList(vecDataDAOs_ScienceTech);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 				}
 				break;
@@ -733,7 +733,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_Awards.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_Awards.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Awards);
+					adapter_Awards.refreshList(vecDataDAOs_Awards);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 				}
 				break;
@@ -745,7 +745,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_Sports.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_Sports.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Sports);
+					adapter_Sports.refreshList(vecDataDAOs_Sports);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 				}
 				break;
@@ -757,7 +757,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 						vecDataDAOs_Persons.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));		
 					}
 					
-					adapter_Persons.refreshList((Vector<NewsDataDAO>)vecDataDAOs_Persons);
+					adapter_Persons.refreshList(vecDataDAOs_Persons);
 					setSelectionOnListView((Vector<NewsDataDAO>)response.data);
 				}
 				break;

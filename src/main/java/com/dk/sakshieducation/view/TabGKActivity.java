@@ -308,7 +308,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								// The adapter is handed the whole accumulated vector, while
 								// setSelectionOnListView gets only the new batch so it can tell
 								// whether a full page came back.
-								adapter_Stock.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Stock);
+								adapter_Stock.refreshList(vecDataDAOs_Stock);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 								// The full accumulated list for this tab is written to the local
@@ -324,7 +324,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								for (int iCount = 0; iCount < ((Vector<NewsDataDAO>) response.data).size(); iCount++)
 									vecDataDAOs_Current.addElement(((Vector<NewsDataDAO>) response.data).elementAt(iCount));
 
-								adapter_Current.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Current);
+								adapter_Current.refreshList(vecDataDAOs_Current);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Current);
@@ -338,7 +338,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								for (int iCount = 0; iCount < ((Vector<NewsDataDAO>) response.data).size(); iCount++)
 									vecDataDAOs_Economy.addElement(((Vector<NewsDataDAO>) response.data).elementAt(iCount));
 
-								adapter_Economy.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Economy);
+								adapter_Economy.refreshList(vecDataDAOs_Economy);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 
@@ -353,7 +353,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								for (int iCount = 0; iCount < ((Vector<NewsDataDAO>) response.data).size(); iCount++)
 									vecDataDAOs_Polity.addElement(((Vector<NewsDataDAO>) response.data).elementAt(iCount));
 
-								adapter_Polity.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Polity);
+								adapter_Polity.refreshList(vecDataDAOs_Polity);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Polity);
@@ -367,7 +367,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								for (int iCount = 0; iCount < ((Vector<NewsDataDAO>) response.data).size(); iCount++)
 									vecDataDAOs_Awards.addElement(((Vector<NewsDataDAO>) response.data).elementAt(iCount));
 
-								adapter_Awards.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Awards);
+								adapter_Awards.refreshList(vecDataDAOs_Awards);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Awards);
@@ -381,7 +381,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								for (int iCount = 0; iCount < ((Vector<NewsDataDAO>) response.data).size(); iCount++)
 									vecDataDAOs_Sports.addElement(((Vector<NewsDataDAO>) response.data).elementAt(iCount));
 
-								adapter_Sports.refreshList((Vector<NewsDataDAO>) vecDataDAOs_Sports);
+								adapter_Sports.refreshList(vecDataDAOs_Sports);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_Sports);
@@ -395,7 +395,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								for (int iCount = 0; iCount < ((Vector<NewsDataDAO>) response.data).size(); iCount++)
 									vecDataDAOs_History.addElement(((Vector<NewsDataDAO>) response.data).elementAt(iCount));
 
-								adapter_History.refreshList((Vector<NewsDataDAO>) vecDataDAOs_History);
+								adapter_History.refreshList(vecDataDAOs_History);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_History);
@@ -409,7 +409,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 								for (int iCount = 0; iCount < ((Vector<NewsDataDAO>) response.data).size(); iCount++)
 									vecDataDAOs_ScienceTech.addElement(((Vector<NewsDataDAO>) response.data).elementAt(iCount));
 
-								adapter_ScienceTech.refreshList((Vector<NewsDataDAO>) vecDataDAOs_ScienceTech);
+								adapter_ScienceTech.refreshList(vecDataDAOs_ScienceTech);
 								setSelectionOnListView((Vector<NewsDataDAO>) response.data);
 								CommonDA commonDA = new CommonDA();
 								commonDA.insertLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE + response.method, vecDataDAOs_ScienceTech);

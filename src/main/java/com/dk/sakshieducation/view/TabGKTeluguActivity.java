@@ -498,7 +498,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_International).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_International.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_International.refreshList(vecDataDAOs_International);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -512,7 +512,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_National).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_National.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_National.refreshList(vecDataDAOs_National);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -529,7 +529,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Geography).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Geography.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Geography.refreshList(vecDataDAOs_Geography);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -543,7 +543,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Economy).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Economy.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Economy.refreshList(vecDataDAOs_Economy);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -557,7 +557,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_History).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_History.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_History.refreshList(vecDataDAOs_History);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -571,7 +571,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Polity).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Polity.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Polity.refreshList(vecDataDAOs_Polity);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -585,7 +585,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Science_Tech).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Science_Tech.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Science_Tech.refreshList(vecDataDAOs_Science_Tech);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -599,7 +599,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Awards).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Awards.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Awards.refreshList(vecDataDAOs_Awards);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -613,7 +613,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Sports).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Sports.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Sports.refreshList(vecDataDAOs_Sports);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -627,7 +627,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Bitbank).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Bitbank.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Bitbank.refreshList(vecDataDAOs_Bitbank);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -641,7 +641,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Miscellaneous).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Miscellaneous.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Miscellaneous.refreshList(vecDataDAOs_Miscellaneous);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -655,7 +655,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Who_Is_Who).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Who_Is_Who.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Who_Is_Who.refreshList(vecDataDAOs_Who_Is_Who);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -669,7 +669,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Indian_States).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Indian_States.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Indian_States.refreshList(vecDataDAOs_Indian_States);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -683,7 +683,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Govt_Schemes).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Govt_Schemes.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Govt_Schemes.refreshList(vecDataDAOs_Govt_Schemes);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -697,7 +697,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 					}
 					if(response.data != null){
 						for(int i = 0; i < ((Vector<?>)response.data).size(); i++){
-							((Vector)vecDataDAOs_Disaster_Mng).addElement(((Vector<?>)response.data).elementAt(i));
+							vecDataDAOs_Disaster_Mng.addElement(((Vector<NewsDataDAO>)response.data).elementAt(i));
 						}
 						adapter_Disaster_Mng.refreshList(vecDataDAOs_Disaster_Mng);
 						setSelectionOnListView((Vector<NewsDataDAO>) response.data);

@@ -397,7 +397,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
         		// row so the new rows come into view.
         		if(listView.getCount() > AppConstants.NEWS_MAX_COUNT_PER_PAGE)
                 {		
-        			listView.setSelectionFromTop((int) (listView.getFirstVisiblePosition()+2), 0);
+        			listView.setSelectionFromTop(listView.getFirstVisiblePosition()+2, 0);
                 }
                 // Add the footer if missing
                 if(listView.getFooterViewsCount() == 0)
@@ -437,7 +437,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 							// relies on; the vector's size becomes the start index of the next
 							// request.
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_WalkIn).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_WalkIn.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							// The adapter was built when the page was created, possibly with a
 							// null vector, so it is given the current vector here.
@@ -455,7 +455,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Banks).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Banks.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Banks.refreshList(vecDataDAOs_Banks);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -469,7 +469,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Fresher).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Fresher.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Fresher.refreshList(vecDataDAOs_Fresher);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -483,7 +483,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Experienced).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Experienced.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Experienced.refreshList(vecDataDAOs_Experienced);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -497,7 +497,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_PSU).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_PSU.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_PSU.refreshList(vecDataDAOs_PSU);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -511,7 +511,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Engineering).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Engineering.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Engineering.refreshList(vecDataDAOs_Engineering);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -525,7 +525,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_SSC).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_SSC.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_SSC.refreshList(vecDataDAOs_SSC);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -539,7 +539,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_State_Govt).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_State_Govt.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_State_Govt.refreshList(vecDataDAOs_State_Govt);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -553,7 +553,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Defence).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Defence.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Defence.refreshList(vecDataDAOs_Defence);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -567,7 +567,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Faulty_Non).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Faulty_Non.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Faulty_Non.refreshList(vecDataDAOs_Faulty_Non);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -581,7 +581,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Miscellaneous).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Miscellaneous.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Miscellaneous.refreshList(vecDataDAOs_Miscellaneous);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -595,7 +595,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Medical).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Medical.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Medical.refreshList(vecDataDAOs_Medical);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -609,7 +609,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Research_Sci).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Research_Sci.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Research_Sci.refreshList(vecDataDAOs_Research_Sci);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);
@@ -623,7 +623,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 						}
 				        if (response.data != null) {
 							for (int count = 0; count < ((Vector<?>)response.data).size(); count++) {
-								((Vector<NewsDataDAO>) vecDataDAOs_Security_Police).addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
+								vecDataDAOs_Security_Police.addElement((NewsDataDAO)((Vector<?>) response.data).elementAt(count));
 							}							
 							adapter_Security_Police.refreshList(vecDataDAOs_Security_Police);
 							setSelectionOnListView((Vector<NewsDataDAO>) response.data);

@@ -822,8 +822,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_Latest)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_Latest
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_Latest.refreshList(vecDataDAOs_Latest);
 						setSelectionOnListView((Vector) response.data);
@@ -839,8 +839,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_National)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_National
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_National.refreshList(vecDataDAOs_National);
 						setSelectionOnListView((Vector) response.data);
@@ -852,8 +852,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_International)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_International
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_International.refreshList(vecDataDAOs_International);
 						setSelectionOnListView((Vector) response.data);
@@ -865,8 +865,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_IndiaWorld)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_IndiaWorld
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_IndiaWorld.refreshList(vecDataDAOs_IndiaWorld);
 						setSelectionOnListView((Vector) response.data);
@@ -878,8 +878,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_Economy)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_Economy
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_Economy.refreshList(vecDataDAOs_Economy);
 						setSelectionOnListView((Vector) response.data);
@@ -891,8 +891,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_ScienceTech)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_ScienceTech
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_ScienceTech.refreshList(vecDataDAOs_ScienceTech);
 						setSelectionOnListView((Vector) response.data);
@@ -904,8 +904,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_Awards)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_Awards
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_Awards.refreshList(vecDataDAOs_Awards);
 						setSelectionOnListView((Vector) response.data);
@@ -917,8 +917,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_Sports)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_Sports
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_Sports.refreshList(vecDataDAOs_Sports);
 						setSelectionOnListView((Vector) response.data);
@@ -930,8 +930,8 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					if (response.data != null) {
 						for (int i = 0; i < ((Vector) response.data).size(); i++) {
-							((Vector) vecDataDAOs_Persons)
-									.addElement(((Vector) response.data).elementAt(i));
+							vecDataDAOs_Persons
+									.addElement(((Vector<NewsDataDAO>) response.data).elementAt(i));
 						}
 						adapter_Persons.refreshList(vecDataDAOs_Persons);
 						setSelectionOnListView((Vector) response.data);

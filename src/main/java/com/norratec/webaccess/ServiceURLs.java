@@ -717,9 +717,7 @@ public class ServiceURLs {
 	public static ConHeader[] getHeader(ServiceMethods serviceMethod,
 			Context applicationContext) {
 		// A single empty header slot, whatever the method
-		ConHeader[] headers = new ConHeader[1];
-
-		return headers;
+		return new ConHeader[1];
 	}
 
 }

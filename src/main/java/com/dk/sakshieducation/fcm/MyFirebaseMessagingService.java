@@ -81,15 +81,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String message = dataObj.getString("message");
         String imageUrl = dataObj.getString("image");
         String articleUrl = dataObj.getString("articleurl");
-        String notification = dataObj.getString("type");
+        String type = dataObj.getString("type");
 
-        if (notification.equalsIgnoreCase("homepage")){
+        if (type.equalsIgnoreCase("homepage")){
             Class redirect = WebViewActivity.class;
         }
         // Only the "article" type sends the user to ArticleWebViewActivity; every other type,
         // including "homepage", opens WebViewActivity.
         Class redirect = WebViewActivity.class;
-        if (notification.equalsIgnoreCase("article")){
+        if (type.equalsIgnoreCase("article")){
             redirect = ArticleWebViewActivity.class;
         }
         Intent resultIntent = new Intent(this, redirect);
@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bigPictureStyle.bigPicture(getBitmapFromURL(imageUrl));
         }
         NotificationManager notifManager = null;
-        Notification notification1;
+        Notification notification;
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.ic_launcher);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -140,7 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mChannel.enableVibration(true);
                 notifManager.createNotificationChannel(mChannel);
             }
-            notification1 = null;
+            notification = null;
 
             builder = new NotificationCompat.Builder(this, id);
 
@@ -159,8 +159,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (bigPictureStyle != null) {
                 builder.setStyle(bigPictureStyle);
             }
-            notification1 = builder.build();
-            notifManager.notify(notificationId, notification1);
+            notification = builder.build();
+            notifManager.notify(notificationId, notification);
 
         } else {
             builder = new NotificationCompat.Builder(this)

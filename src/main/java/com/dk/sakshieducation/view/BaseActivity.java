@@ -155,8 +155,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 				// These section entries call finish(), so the new section replaces this screen
 				// instead of stacking on top of it. Profile, favorites and similar entries below
 				// do not, so Back returns here.
-				Intent intentProfile = new Intent(BaseActivity.this, TabJobsEnglishActivity.class);
-				startActivity(intentProfile);
+				Intent intentJobs = new Intent(BaseActivity.this, TabJobsEnglishActivity.class);
+				startActivity(intentJobs);
 				finish();
 			}
 			
@@ -166,8 +166,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
-				Intent intentProfile = new Intent(BaseActivity.this, TabJobsTeluguActivity.class);
-				startActivity(intentProfile);
+				Intent intentJobs = new Intent(BaseActivity.this, TabJobsTeluguActivity.class);
+				startActivity(intentJobs);
 				finish();
 			}
 			
@@ -178,8 +178,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
-				Intent intentProfile = new Intent(BaseActivity.this, TabTEActivity.class);
-				startActivity(intentProfile);
+				Intent intentCurrentAffairs = new Intent(BaseActivity.this, TabTEActivity.class);
+				startActivity(intentCurrentAffairs);
 				finish();
 			}
 			
@@ -190,8 +190,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
-				Intent intentProfile = new Intent(BaseActivity.this, TabActivity.class);
-				startActivity(intentProfile);
+				Intent intentCurrentAffairs = new Intent(BaseActivity.this, TabActivity.class);
+				startActivity(intentCurrentAffairs);
 				finish();
 			}
 			
@@ -202,8 +202,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
-				Intent intentProfile = new Intent(BaseActivity.this, TabGKTeluguActivity.class);
-				startActivity(intentProfile);
+				Intent intentGeneralKnowledge = new Intent(BaseActivity.this, TabGKTeluguActivity.class);
+				startActivity(intentGeneralKnowledge);
 				finish();
 			}
 		});
@@ -212,8 +212,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
-				Intent intentProfile = new Intent(BaseActivity.this, TabGKActivity.class);
-				startActivity(intentProfile);
+				Intent intentGeneralKnowledge = new Intent(BaseActivity.this, TabGKActivity.class);
+				startActivity(intentGeneralKnowledge);
 				finish();
 			}
 		});
@@ -223,8 +223,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
-				Intent intentProfile = new Intent(BaseActivity.this, TabEassaysTeluguActivity.class);
-				startActivity(intentProfile);
+				Intent intentEssays = new Intent(BaseActivity.this, TabEassaysTeluguActivity.class);
+				startActivity(intentEssays);
 				finish();
 			}
 		});
@@ -234,8 +234,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View v) {
 				llMenu.performClick();
-				Intent intentProfile = new Intent(BaseActivity.this, TabEassaysActivity.class);
-				startActivity(intentProfile);
+				Intent intentEssays = new Intent(BaseActivity.this, TabEassaysActivity.class);
+				startActivity(intentEssays);
 				finish();
 			}
 		});
@@ -669,7 +669,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 			View dialogView = inflater.inflate(R.layout.custom_common_popup,null);
 			// The width is the stored display width minus 40 pixels. If no width is stored it uses
 			// 320, giving 280.
-			customDialog = new com.dk.sakshieducation.common.CustomDialog(
+			customDialog = new CustomDialog(
 					BaseActivity.this, dialogView, 
 					preference.getIntFromPreference(Preference.DEVICE_DISPLAY_WIDTH, 320)-40, 
 					LayoutParams.WRAP_CONTENT,true);

@@ -712,8 +712,7 @@ public abstract class BaseGEENActivity extends AppCompatActivity {
 	public Preference getPreference() {
 		// Returns a new Preference on every call, bound to this activity and not to the
 		// application context.
-		Preference preference = new Preference(this);
-		return preference;
+		return new Preference(this);
 	}
 
 	/**

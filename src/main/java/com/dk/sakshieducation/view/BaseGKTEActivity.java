@@ -791,8 +791,7 @@ public abstract class BaseGKTEActivity extends AppCompatActivity {
 	
 	public Preference getPreference(){
 		// A new Preference instance is created on every call rather than reusing the field.
-		Preference preference = new Preference(BaseGKTEActivity.this);
-		return preference;
+		return new Preference(BaseGKTEActivity.this);
 	}
 	
 	

@@ -164,9 +164,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 				// onCreate returns.
 				llMenu.performClick();
 				
-				Intent currentAffairsIntent = new Intent(getApplicationContext(),
+				Intent jobsIntent = new Intent(getApplicationContext(),
 						TabJobsEnglishActivity.class);
-				startActivity(currentAffairsIntent);
+				startActivity(jobsIntent);
 				// Section switches finish this screen so the back stack keeps one section at a
 				// time; profile, favourites, alerts, feedback, about and version screens stack on
 				// top of it instead.
@@ -180,9 +180,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 			public void onClick(View arg0) {
 				 llMenu.performClick();
 				 
-				 Intent currentAffairsIntent = new Intent(getApplicationContext(),
+				 Intent jobsIntent = new Intent(getApplicationContext(),
 							TabJobsTeluguActivity.class);
-					startActivity(currentAffairsIntent);
+					startActivity(jobsIntent);
 					finish();
 			}
 		});
@@ -205,9 +205,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View arg0) {
 				llMenu.performClick();
-				Intent Intent = new Intent(BaseJobENActivity.this,
+				Intent currentAffairsIntent = new Intent(BaseJobENActivity.this,
 						TabActivity.class);
-				startActivity(Intent);
+				startActivity(currentAffairsIntent);
 				finish();
 
 			}
@@ -218,9 +218,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View arg0) {
 				llMenu.performClick();
-				Intent currentAffairsIntent = new Intent(BaseJobENActivity.this,
+				Intent generalKnowledgeIntent = new Intent(BaseJobENActivity.this,
 						TabGKTeluguActivity.class);
-				startActivity(currentAffairsIntent);
+				startActivity(generalKnowledgeIntent);
 				finish();
 			}
 		});
@@ -230,9 +230,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View arg0) {
 				llMenu.performClick();
-				Intent currentAffairsIntent = new Intent(BaseJobENActivity.this,
+				Intent generalKnowledgeIntent = new Intent(BaseJobENActivity.this,
 						TabGKActivity.class);
-				startActivity(currentAffairsIntent);
+				startActivity(generalKnowledgeIntent);
 				finish();
 			}
 		});
@@ -242,9 +242,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View arg0) {
 				llMenu.performClick();
-				Intent currentAffairsIntent = new Intent(BaseJobENActivity.this,
+				Intent essaysIntent = new Intent(BaseJobENActivity.this,
 						TabEassaysTeluguActivity.class);
-				startActivity(currentAffairsIntent);
+				startActivity(essaysIntent);
 				finish();
 
 			}
@@ -255,9 +255,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View arg0) {
 				llMenu.performClick();
-				Intent currentAffairsIntent = new Intent(BaseJobENActivity.this,
+				Intent essaysIntent = new Intent(BaseJobENActivity.this,
 						TabEassaysActivity.class);
-				startActivity(currentAffairsIntent);
+				startActivity(essaysIntent);
 				finish();
 
 			}
@@ -385,9 +385,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 
 				llMenu.performClick();
 
-				Intent feedbackIntent = new Intent(BaseJobENActivity.this,
+				Intent aboutUsIntent = new Intent(BaseJobENActivity.this,
 						AboutUsActivity.class);
-				startActivity(feedbackIntent);
+				startActivity(aboutUsIntent);
 
 			}
 		});
@@ -410,9 +410,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 
 				llMenu.performClick();
 
-				Intent vressionManageIntntent = new Intent(
+				Intent versionManageIntent = new Intent(
 						BaseJobENActivity.this, VersionManagementActivity.class);
-				startActivity(vressionManageIntntent);
+				startActivity(versionManageIntent);
 
 			}
 		});
@@ -424,9 +424,9 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 
 				llMenu.performClick();
 
-				Intent profileIntent = new Intent(BaseJobENActivity.this,
+				Intent loginIntent = new Intent(BaseJobENActivity.this,
 						LoginActivity.class);
-				startActivity(profileIntent);
+				startActivity(loginIntent);
 				finish();
 
 				// Logged-in state lives both in static fields and in preferences; both must be
@@ -997,7 +997,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 	 * Each call builds a new Preference, separate from the preference field set in onCreate.
 	 */
 	public Preference getPreference() {
-		return new com.dk.sakshieducation.common.Preference(this);
+		return new Preference(this);
 	}
 
 	/**

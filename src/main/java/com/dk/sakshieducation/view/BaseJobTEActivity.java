@@ -882,7 +882,6 @@ public abstract class BaseJobTEActivity extends AppCompatActivity {
      * Each call builds a new Preference object rather than returning the field set in onCreate.
      */
     public Preference getPreference() {
-        Preference preference = new Preference(BaseJobTEActivity.this);
-        return preference;
+        return new Preference(BaseJobTEActivity.this);
     }
 }

@@ -104,8 +104,8 @@ public class SplashActivity extends Activity implements DataListener {
 
 				@Override
 				public void run() {
-					String token1 = shared_pref.getString("FCM_TOKEN", null);
-					if (token1 == null) {
+					String savedToken = shared_pref.getString("FCM_TOKEN", null);
+					if (savedToken == null) {
 						if (isNetworkAvailable(SplashActivity.this)) {
 							try {
 								FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());

@@ -209,10 +209,10 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 		adapter = new MyPagerAdapter(); pager.setAdapter(adapter);
 		 
 		 pager.setOffscreenPageLimit(TITLES.length-1);
-		final int pageMargin1 = (int) TypedValue.applyDimension(
+		final int pageMargin = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
 						.getDisplayMetrics());
-		pager.setPageMargin(pageMargin1);
+		pager.setPageMargin(pageMargin);
 		tabs.setViewPager(pager);
 		pager.setEnabled(false);
 		pager.setClickable(false);

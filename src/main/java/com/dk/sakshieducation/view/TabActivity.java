@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -231,7 +232,7 @@ public class TabActivity extends BaseActivity implements DataListener
 
 		switch(position)
 		{
-			case 0:
+			case CurrentAffairType.LATEST:
 				llPagerView = getProductCatlogView(position);
 				break;	
 			default:
@@ -297,48 +298,48 @@ public class TabActivity extends BaseActivity implements DataListener
 		
 		switch(position)
 		{
-			case 0:
-				adapter_Latest = new LatestNewsListDataAdapter(vecDataDAOs_Latest, 0);
+			case CurrentAffairType.LATEST:
+				adapter_Latest = new LatestNewsListDataAdapter(vecDataDAOs_Latest, CurrentAffairType.LATEST);
 				lvData.setAdapter(adapter_Latest);
 				break;
-			case 1:
-				adapter_National = new LatestNewsListDataAdapter(vecDataDAOs_National, 1);
+			case CurrentAffairType.NATIONAL:
+				adapter_National = new LatestNewsListDataAdapter(vecDataDAOs_National, CurrentAffairType.NATIONAL);
 				lvData.setAdapter(adapter_National);
 				break;
-			case 2:
-				adapter_International = new LatestNewsListDataAdapter(vecDataDAOs_International, 2);
+			case CurrentAffairType.INTERNATIONAL:
+				adapter_International = new LatestNewsListDataAdapter(vecDataDAOs_International, CurrentAffairType.INTERNATIONAL);
 				lvData.setAdapter(adapter_International);
 				break;	
-			case 3:
-				adapter_IndiaWorld = new LatestNewsListDataAdapter(vecDataDAOs_IndiaWorld, 3);
+			case CurrentAffairType.INDIA_WORLD:
+				adapter_IndiaWorld = new LatestNewsListDataAdapter(vecDataDAOs_IndiaWorld, CurrentAffairType.INDIA_WORLD);
 				lvData.setAdapter(adapter_IndiaWorld);
 				break;
-			case 4:
-				adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, 4);
+			case CurrentAffairType.ECONOMY:
+				adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, CurrentAffairType.ECONOMY);
 				lvData.setAdapter(adapter_Economy);
 				break;
-			case 5:
-				adapter_ScienceTech = new LatestNewsListDataAdapter(vecDataDAOs_ScienceTech, 5);
+			case CurrentAffairType.SCIENCE_TECH:
+				adapter_ScienceTech = new LatestNewsListDataAdapter(vecDataDAOs_ScienceTech, CurrentAffairType.SCIENCE_TECH);
 				lvData.setAdapter(adapter_ScienceTech);
 				break;	
-			case 6:
-				adapter_Awards = new LatestNewsListDataAdapter(vecDataDAOs_Awards, 6);
+			case CurrentAffairType.AWARDS:
+				adapter_Awards = new LatestNewsListDataAdapter(vecDataDAOs_Awards, CurrentAffairType.AWARDS);
 				lvData.setAdapter(adapter_Awards);
 				break;
-			case 7:
-				adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, 7);
+			case CurrentAffairType.SPORTS:
+				adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, CurrentAffairType.SPORTS);
 				lvData.setAdapter(adapter_Sports);
 				break;
-			case 8:
-				adapter_Persons = new LatestNewsListDataAdapter(vecDataDAOs_Persons, 8);
+			case CurrentAffairType.PERSONS:
+				adapter_Persons = new LatestNewsListDataAdapter(vecDataDAOs_Persons, CurrentAffairType.PERSONS);
 				lvData.setAdapter(adapter_Persons);
 				break;
-			case 9:
-				adapter_Weekly = new WeeklyNewsListDataAdapter(vecDataDAOs_Weekly, 9);
+			case CurrentAffairType.WEEKLY:
+				adapter_Weekly = new WeeklyNewsListDataAdapter(vecDataDAOs_Weekly, CurrentAffairType.WEEKLY);
 				lvData.setAdapter(adapter_Weekly);
 				break;
-			case 10:
-				adapter_BitBank = new WeeklyNewsListDataAdapter(vecDataDAOs_Bitbank, 10);
+			case CurrentAffairType.BITBANK:
+				adapter_BitBank = new WeeklyNewsListDataAdapter(vecDataDAOs_Bitbank, CurrentAffairType.BITBANK);
 				lvData.setAdapter(adapter_BitBank);
 				break;		
 		}
@@ -436,7 +437,7 @@ public class TabActivity extends BaseActivity implements DataListener
 		{
 			convertView = inflater.inflate(R.layout.list_content, null);
 			NewsDataDAO newsDataDAO = vecNewsData.elementAt(index);
-			if(caType == 0 && index == 0)
+			if(caType == CurrentAffairType.LATEST && index == 0)
 			{
 				convertView.findViewById(R.id.llNewsNormal).setVisibility(View.GONE);
 				convertView.findViewById(R.id.rlNewsBig).setVisibility(View.VISIBLE);
@@ -461,7 +462,7 @@ public class TabActivity extends BaseActivity implements DataListener
 				
 				ImageView ivLogo = (ImageView)convertView.findViewById(R.id.ivLogo);
 				imageLoader.displayImageResized(75, 65, newsDataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-				if(caType == 0)
+				if(caType == CurrentAffairType.LATEST)
 				{
 					tvHeadline.setText(newsDataDAO.HeadLine);
 					if(newsDataDAO.HighlightNews != null && !newsDataDAO.HighlightNews.equalsIgnoreCase(""))
@@ -482,7 +483,7 @@ public class TabActivity extends BaseActivity implements DataListener
 				
 				ImageView ivLogo = (ImageView)convertView.findViewById(R.id.ivLogo);
 				imageLoader.displayImageResized(75, 65, newsDataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-				if(caType == 0)
+				if(caType == CurrentAffairType.LATEST)
 				{
 					tvHeadline.setText(newsDataDAO.HeadLine);
 					if(newsDataDAO.HighlightNews != null && !newsDataDAO.HighlightNews.equalsIgnoreCase(""))
@@ -866,7 +867,7 @@ public class TabActivity extends BaseActivity implements DataListener
 			{
 				switch(index)
 				{
-					case 0:
+					case CurrentAffairType.LATEST:
 						trackGA("Latest");
 						if(vecDataDAOs_Latest == null || isLoadMoreClicked)
 						{
@@ -874,7 +875,7 @@ public class TabActivity extends BaseActivity implements DataListener
 							commonBL.getLatestNewsData(AppConstants.SEL_LANGUAGE_TYPE, vecDataDAOs_Latest != null ? vecDataDAOs_Latest.size() : 0);
 						}
 						break;	
-					case 1:
+					case CurrentAffairType.NATIONAL:
 						trackGA("National");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -889,7 +890,7 @@ public class TabActivity extends BaseActivity implements DataListener
 								commonBL.getMonthlyNewsData(AppConstants.SID_NATIONAL_TE, vecDataDAOs_National != null ? vecDataDAOs_National.size() : 0, ServiceMethods.WS_GET_MONTHLY_NATIONAL);
 						}
 						break;
-					case 2:
+					case CurrentAffairType.INTERNATIONAL:
 						trackGA("International");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -904,7 +905,7 @@ public class TabActivity extends BaseActivity implements DataListener
 								commonBL.getMonthlyNewsData(AppConstants.SID_INTERNATIONAL_TE, vecDataDAOs_International != null ? vecDataDAOs_International.size() : 0, ServiceMethods.WS_GET_MONTHLY_INTERNATIONAL);
 						}
 						break;
-					case 3:
+					case CurrentAffairType.INDIA_WORLD:
 						trackGA("India & the World");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -919,7 +920,7 @@ public class TabActivity extends BaseActivity implements DataListener
 								commonBL.getMonthlyNewsData(AppConstants.SID_IN_WORLD_TE, vecDataDAOs_IndiaWorld != null ? vecDataDAOs_IndiaWorld.size() : 0, ServiceMethods.WS_GET_MONTHLY_INDIA_WORLD);
 						}
 						break;
-					case 4:
+					case CurrentAffairType.ECONOMY:
 						trackGA("Economy");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -934,7 +935,7 @@ public class TabActivity extends BaseActivity implements DataListener
 								commonBL.getMonthlyNewsData(AppConstants.SID_ECONOMY_TE, vecDataDAOs_Economy != null ? vecDataDAOs_Economy.size() : 0, ServiceMethods.WS_GET_MONTHLY_ECONOMY);
 						}
 						break;
-					case 5:
+					case CurrentAffairType.SCIENCE_TECH:
 						trackGA("Science & Technology");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -949,7 +950,7 @@ public class TabActivity extends BaseActivity implements DataListener
 								commonBL.getMonthlyNewsData(AppConstants.SID_SIT_TE, vecDataDAOs_ScienceTech != null ? vecDataDAOs_ScienceTech.size() : 0, ServiceMethods.WS_GET_MONTHLY_SCIENCE_TECH);
 						}
 						break;
-					case 6:
+					case CurrentAffairType.AWARDS:
 						trackGA("Awards");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -964,7 +965,7 @@ public class TabActivity extends BaseActivity implements DataListener
 								commonBL.getMonthlyNewsData(AppConstants.SID_AWARDS_TE, vecDataDAOs_Awards != null ? vecDataDAOs_Awards.size() : 0, ServiceMethods.WS_GET_MONTHLY_AWARDS);
 						}
 						break;
-					case 7:
+					case CurrentAffairType.SPORTS:
 						trackGA("Sports");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -979,7 +980,7 @@ public class TabActivity extends BaseActivity implements DataListener
 								commonBL.getMonthlyNewsData(AppConstants.SID_SPORTS_TE, vecDataDAOs_Sports != null ? vecDataDAOs_Sports.size() : 0, ServiceMethods.WS_GET_MONTHLY_SPORTS);
 						}
 						break;
-					case 8:
+					case CurrentAffairType.PERSONS:
 						trackGA("Persons");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -994,7 +995,7 @@ public class TabActivity extends BaseActivity implements DataListener
 								commonBL.getMonthlyNewsData(AppConstants.SID_PERSONS_TE, vecDataDAOs_Persons != null ? vecDataDAOs_Persons.size() : 0, ServiceMethods.WS_GET_MONTHLY_PERSONS);
 						}
 						break;
-					case 9:
+					case CurrentAffairType.WEEKLY:
 						trackGA("Weekly");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{
@@ -1006,7 +1007,7 @@ public class TabActivity extends BaseActivity implements DataListener
 							commonBL.getWeeklyNewsData(AppConstants.SEL_LANGUAGE_TYPE, 0);
 						}
 						break;
-					case 10:
+					case CurrentAffairType.BITBANK:
 						trackGA("Bitbank");
 						if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 						{

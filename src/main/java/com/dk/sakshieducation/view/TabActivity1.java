@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.R;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -271,57 +272,57 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 		});
 		lvData.setTag(llListLoadMore);
 		switch (position) {
-		case 0:
+		case CurrentAffairType.LATEST:
 				adapter_Latest = new LatestNewsListDataAdapter(vecDataDAOs_Latest, position);
 				lvData.setAdapter(adapter_Latest);
 			break;
 			
-		case 1:
+		case CurrentAffairType.NATIONAL:
 				adapter_National = new LatestNewsListDataAdapter(vecDataDAOs_National, position);
 				lvData.setAdapter(adapter_National);
 			break;
 			
-		case 2:
+		case CurrentAffairType.INTERNATIONAL:
 				adapter_International = new LatestNewsListDataAdapter(vecDataDAOs_International, position);
 				lvData.setAdapter(adapter_International);
 			break;
 			
-		case 3:
+		case CurrentAffairType.INDIA_WORLD:
 				adapter_IndiaWorld = new LatestNewsListDataAdapter(vecDataDAOs_IndiaWorld, position);
 				lvData.setAdapter(adapter_IndiaWorld);
 			break;
 			
-		case 4:
+		case CurrentAffairType.ECONOMY:
 				adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, position);
 				lvData.setAdapter(adapter_Economy);
 			break;
 			
-		case 5:
+		case CurrentAffairType.SCIENCE_TECH:
 				adapter_ScienceTech = new LatestNewsListDataAdapter(vecDataDAOs_ScienceTech, position);
 				lvData.setAdapter(adapter_ScienceTech);
 			break;
 			
-		case 6:
+		case CurrentAffairType.AWARDS:
 			adapter_Awards = new LatestNewsListDataAdapter(vecDataDAOs_Awards, position);
 			lvData.setAdapter(adapter_Awards);
 		break;
 		
-		case 7:
+		case CurrentAffairType.SPORTS:
 				adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, position);
 				lvData.setAdapter(adapter_Sports);
 			break;
 			
-		case 8:
+		case CurrentAffairType.PERSONS:
 				adapter_Persons= new LatestNewsListDataAdapter(vecDataDAOs_Persons, position);
 				lvData.setAdapter(adapter_Persons);
 			break;
 			
-		case 9:
+		case CurrentAffairType.WEEKLY:
 				adapter_Weekly = new WeeklyNewsListDataAdapter(vecDataDAOs_Weekly, position);
 				lvData.setAdapter(adapter_Weekly);
 			break;
 			
-		case 10:
+		case CurrentAffairType.BITBANK:
 				adapter_BitBank = new WeeklyNewsListDataAdapter(vecDataDAOs_Bitbank, position);
 				lvData.setAdapter(adapter_BitBank);
 			break;
@@ -372,7 +373,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 			row = inflater.inflate(R.layout.list_content, null);
 			final NewsDataDAO dataDAO = vecNewsData.elementAt(position);
 			
-			if((caType == 0) && (position == 0)) {
+			if((caType == CurrentAffairType.LATEST) && (position == 0)) {
 				View rlNewsNormal = (View)row.findViewById(R.id.llNewsNormal);
 				rlNewsNormal.setVisibility(View.GONE);
 				
@@ -407,7 +408,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 				ImageView ivLogo = (ImageView)row.findViewById(R.id.ivLogo);
 				imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
 				
-				if(caType == 0) {
+				if(caType == CurrentAffairType.LATEST) {
 					tvHeadline.setText(dataDAO.HeadLine);
 					if(dataDAO.HighlightNews != null && !dataDAO.HighlightNews.equalsIgnoreCase(""))
 						tvShortDescription.setText(dataDAO.HighlightNews);
@@ -426,7 +427,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 				ImageView ivLogo = (ImageView)row.findViewById(R.id.ivLogo);
 				imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
 				
-				if(caType == 0) {
+				if(caType == CurrentAffairType.LATEST) {
 					tvHeadline.setText(dataDAO.HeadLine);
 					if(dataDAO.HighlightNews != null && !dataDAO.HighlightNews.equalsIgnoreCase(""))
 						tvShortDescription.setText(dataDAO.HighlightNews);
@@ -780,7 +781,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 				new CommonBL(TabActivity1.this, TabActivity1.this).callGetVCountService();
 			} else {
 				switch (position) {
-				case 0:
+				case CurrentAffairType.LATEST:
 					trackGA("Latest");
 					// Latest News
 					if(vecDataDAOs_Latest == null || isLoadMoreClicked) {
@@ -789,7 +790,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					}
 					break;
 					
-				case 1:
+				case CurrentAffairType.NATIONAL:
 					trackGA("National");
 					// Monthly National
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
@@ -803,7 +804,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					}
 					break;
 					
-				case 2:
+				case CurrentAffairType.INTERNATIONAL:
 					trackGA("International");
 					// Monthly International
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
@@ -817,7 +818,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					}
 					break;
 					
-				case 3:
+				case CurrentAffairType.INDIA_WORLD:
 					trackGA("India & the World");
 					// Monthly India & World
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
@@ -831,7 +832,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					}
 					break;
 					
-				case 4:
+				case CurrentAffairType.ECONOMY:
 					trackGA("Economy");
 					// Monthly Economy
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
@@ -845,7 +846,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					}
 					break;
 					
-				case 5:
+				case CurrentAffairType.SCIENCE_TECH:
 					trackGA("Science & Technology");
 					// Monthly Science & Technology
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
@@ -860,7 +861,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					
 					break;
 					
-				case 6:
+				case CurrentAffairType.AWARDS:
 					trackGA("Awards");
 					// Monthly Awards
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
@@ -874,7 +875,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					}
 					break;
 					
-				case 7:
+				case CurrentAffairType.SPORTS:
 					trackGA("Sports");
 					// Monthly Sports
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
@@ -889,7 +890,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					
 					break;
 					
-				case 8:
+				case CurrentAffairType.PERSONS:
 					trackGA("Persons");
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
 						showCustomDialog(TabActivity1.this, "Alert!", "To access this feature, you need to subscribe.", "Yes", "No", "Subscribe");
@@ -902,7 +903,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					}
 					break;
 					
-				case 9:
+				case CurrentAffairType.WEEKLY:
 					trackGA("Weekly");
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
 						showCustomDialog(TabActivity1.this, "Alert!", "To access this feature, you need to subscribe.", "Yes", "No", "Subscribe");
@@ -913,7 +914,7 @@ public class TabActivity1 extends BaseActivity implements DataListener {
 					}
 					break;
 					
-				case 10:
+				case CurrentAffairType.BITBANK:
 					// BitBank
 					trackGA("Bitbank");
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {

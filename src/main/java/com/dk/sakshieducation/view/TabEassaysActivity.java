@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -230,36 +231,36 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
         lv.setTag(llListLoadMore);
 
         switch (pos) {
-            case 0:
-                adapter_International = new LatestNewsListDataAdapter(vecDataDAOs_International, 0);
+            case CurrentAffairType.INTERNATIONAL_GE:
+                adapter_International = new LatestNewsListDataAdapter(vecDataDAOs_International, CurrentAffairType.INTERNATIONAL_GE);
                 lv.setAdapter(adapter_International);
                 break;
-            case 1:
-                adapter_national = new LatestNewsListDataAdapter(vecDataDAOs_national, 1);
+            case CurrentAffairType.NATIONAL_GE:
+                adapter_national = new LatestNewsListDataAdapter(vecDataDAOs_national, CurrentAffairType.NATIONAL_GE);
                 lv.setAdapter(adapter_national);
                 break;
-            case 2:
-                adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, 2);
+            case CurrentAffairType.ECONOMY_GE:
+                adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, CurrentAffairType.ECONOMY_GE);
                 lv.setAdapter(adapter_Economy);
                 break;
-            case 3:
-                adapter_IndiaWorld = new LatestNewsListDataAdapter(vecDataDAOs_IndiaWorld, 3);
+            case CurrentAffairType.INDIA_World_GE:
+                adapter_IndiaWorld = new LatestNewsListDataAdapter(vecDataDAOs_IndiaWorld, CurrentAffairType.INDIA_World_GE);
                 lv.setAdapter(adapter_IndiaWorld);
                 break;
-            case 4:
-                adapter_ScienceTech = new LatestNewsListDataAdapter(vecDataDAOs_ScienceTech, 4);
+            case CurrentAffairType.SCIENCE_TECH_GE:
+                adapter_ScienceTech = new LatestNewsListDataAdapter(vecDataDAOs_ScienceTech, CurrentAffairType.SCIENCE_TECH_GE);
                 lv.setAdapter(adapter_ScienceTech);
                 break;
-            case 5:
-                adapter_Polity = new LatestNewsListDataAdapter(vecDataDAOs_Polity, 5);
+            case CurrentAffairType.POLITY_GE:
+                adapter_Polity = new LatestNewsListDataAdapter(vecDataDAOs_Polity, CurrentAffairType.POLITY_GE);
                 lv.setAdapter(adapter_Polity);
                 break;
-            case 6:
-                adapter_Regional = new LatestNewsListDataAdapter(vecDataDAOs_Regional, 6);
+            case CurrentAffairType.REGIONAL_GE:
+                adapter_Regional = new LatestNewsListDataAdapter(vecDataDAOs_Regional, CurrentAffairType.REGIONAL_GE);
                 lv.setAdapter(adapter_Regional);
                 break;
-            case 7:
-                adapter_SocialIssues = new LatestNewsListDataAdapter(vecDataDAOs_SocialIssues, 7);
+            case CurrentAffairType.SOCIAL_ISSUES:
+                adapter_SocialIssues = new LatestNewsListDataAdapter(vecDataDAOs_SocialIssues, CurrentAffairType.SOCIAL_ISSUES);
                 lv.setAdapter(adapter_SocialIssues);
                 break;
         }
@@ -322,7 +323,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
             NewsDataDAO dao = vecNewsData.elementAt(pos);
             // Only the first row of tab 0 uses the large headline layout with a 300x150 image. All
             // other rows use the normal layout with a 75x65 image.
-            if (caType == 0 && pos == 0) {
+            if (caType == CurrentAffairType.INTERNATIONAL_GE && pos == 0) {
                 vw.findViewById(R.id.llNewsNormal).setVisibility(View.GONE);
                 vw.findViewById(R.id.rlNewsBig).setVisibility(View.VISIBLE);
                 TextView tvHeadline = (TextView) vw.findViewById(R.id.tvHeadlineBig);
@@ -337,7 +338,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                 ImageView ivLogo = (ImageView) vw.findViewById(R.id.ivLogo);
                 imageLoader.displayImageResized(75, 65, dao.ImagePath, ivLogo,
                         R.drawable.sakshi_logo);
-                if (caType == 0) {
+                if (caType == CurrentAffairType.INTERNATIONAL_GE) {
                     tvHeadline.setText(dao.HeadLine);
 
                     // Only tab 0 shows the short description, and only when it is non-empty.
@@ -375,7 +376,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                 ImageView ivLogo = (ImageView) vw.findViewById(R.id.ivLogo);
                 imageLoader.displayImageResized(75, 65, dao.ImagePath, ivLogo,
                         R.drawable.sakshi_logo);
-                if (caType == 0) {
+                if (caType == CurrentAffairType.INTERNATIONAL_GE) {
                     tvHeadline.setText(dao.HeadLine);
 
                     if (dao.HighlightNews != null
@@ -647,7 +648,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                 new CommonBL(this, this).callGetVCountService();
             } else {
                 switch (index) {
-                    case 0:
+                    case CurrentAffairType.INTERNATIONAL_GE:
                         // Only the first visit or a load-more click triggers a request, so
                         // switching back to a tab reuses the rows already held. The offset is the
                         // number of rows loaded so far. For example, with 20 rows held the next
@@ -663,7 +664,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_INTERNATIONAL_EN, 0);
                         }
                         break;
-                    case 1:
+                    case CurrentAffairType.NATIONAL_GE:
                         if (vecDataDAOs_national == null || isLoadMoreClicked) {
                             showLoader("Please wait...");
 
@@ -673,7 +674,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_NATIONAL_EN, 0);
                         }
                         break;
-                    case 2:
+                    case CurrentAffairType.ECONOMY_GE:
                         if (vecDataDAOs_Economy == null || isLoadMoreClicked) {
                             showLoader("Please wait...");
 
@@ -683,7 +684,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_ECONOMY_EN, 0);
                         }
                         break;
-                    case 3:
+                    case CurrentAffairType.INDIA_World_GE:
                         if (vecDataDAOs_IndiaWorld == null || isLoadMoreClicked) {
                             showLoader("Please wait...");
 
@@ -693,7 +694,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_INDIA_WORLD_EN, 0);
                         }
                         break;
-                    case 4:
+                    case CurrentAffairType.SCIENCE_TECH_GE:
                         if (vecDataDAOs_ScienceTech == null || isLoadMoreClicked) {
                             showLoader("Please wait...");
 
@@ -703,7 +704,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_SCIENCE_TECH_EN, 0);
                         }
                         break;
-                    case 5:
+                    case CurrentAffairType.POLITY_GE:
                         if (vecDataDAOs_Polity == null || isLoadMoreClicked) {
                             showLoader("Please wait...");
 
@@ -713,7 +714,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_POLITY_EN, 0);
                         }
                         break;
-                    case 6:
+                    case CurrentAffairType.REGIONAL_GE:
                         if (vecDataDAOs_Regional == null || isLoadMoreClicked) {
                             showLoader("Please wait...");
 
@@ -723,7 +724,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
                                     AppConstants.GE_CID, AppConstants.GE_SID_EN, AppConstants.GE_CHID_REGIONAL_EN, 0);
                         }
                         break;
-                    case 7:
+                    case CurrentAffairType.SOCIAL_ISSUES:
                         if (vecDataDAOs_SocialIssues == null || isLoadMoreClicked) {
                             showLoader("Please wait...");
 

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.R;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -242,35 +243,35 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 		lvData.setTag(llListLoadMore);
 		switch (position) 
 		{
-		case 0:
+		case CurrentAffairType.INTERNATIONAL_GE:
 			adapter_International = new LatestNewsListDataAdapter(vecDataDAOs_International, position);
 			lvData.setAdapter(adapter_International);
 			break;
-		case 1:
+		case CurrentAffairType.NATIONAL_GE:
 			adapter_national = new LatestNewsListDataAdapter(vecDataDAOs_national, position);
 			lvData.setAdapter(adapter_national);
 			break;
-		case 2:
+		case CurrentAffairType.ECONOMY_GE:
 			adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, position);
 			lvData.setAdapter(adapter_Economy);
 			break;
-		case 3:
+		case CurrentAffairType.INDIA_World_GE:
 			adapter_IndiaWorld = new LatestNewsListDataAdapter(vecDataDAOs_IndiaWorld, position);
 			lvData.setAdapter(adapter_IndiaWorld);
 			break;
-		case 4:
+		case CurrentAffairType.SCIENCE_TECH_GE:
 			adapter_ScienceTech = new LatestNewsListDataAdapter(vecDataDAOs_ScienceTech, position);
 			lvData.setAdapter(adapter_ScienceTech);
 			break;
-		case 5:
+		case CurrentAffairType.POLITY_GE:
 			adapter_Polity = new LatestNewsListDataAdapter(vecDataDAOs_Polity, position);
 			lvData.setAdapter(adapter_Polity);
 			break;
-		case 6:
+		case CurrentAffairType.REGIONAL_GE:
 			adapter_Regional = new LatestNewsListDataAdapter(vecDataDAOs_Regional, position);
 			lvData.setAdapter(adapter_Regional);
 			break;	
-		case 7:
+		case CurrentAffairType.SOCIAL_ISSUES:
 			adapter_SocialIssues = new LatestNewsListDataAdapter(vecDataDAOs_SocialIssues, position);
 			lvData.setAdapter(adapter_SocialIssues);
 			break;
@@ -497,7 +498,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 			{
 				switch (position) 
 				{
-				case 0:
+				case CurrentAffairType.INTERNATIONAL_GE:
 					// Without load more, a tab that already has data, even an empty vector, is not
 					// requested again.
 					if(vecDataDAOs_International == null || isLoadMoreClicked)
@@ -509,49 +510,49 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 						commonBL.getInterNationalGEData("TELUGU", vecDataDAOs_International == null ? 0 : vecDataDAOs_International.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_INTERNATIONAL_TE, 0);
 					}
 					break;
-				case 1:
+				case CurrentAffairType.NATIONAL_GE:
 					if(vecDataDAOs_national == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
 						commonBL.getNationalGEData("TELUGU", vecDataDAOs_national == null ? 0 : vecDataDAOs_national.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_NATIONAL_TE, 0);
 					}
 					break;
-				case 2:
+				case CurrentAffairType.ECONOMY_GE:
 					if(vecDataDAOs_Economy == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
 						commonBL.getEconomyGEData("TELUGU", vecDataDAOs_Economy == null ? 0 : vecDataDAOs_Economy.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_ECONOMY_TE, 0);
 					}
 					break;
-				case 3:
+				case CurrentAffairType.INDIA_World_GE:
 					if(vecDataDAOs_IndiaWorld == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
 						commonBL.getIndiaWorldGEData("TELUGU", vecDataDAOs_IndiaWorld == null ? 0 : vecDataDAOs_IndiaWorld.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_INDIA_WORLD_TE, 0);
 					}
 					break;
-				case 4:
+				case CurrentAffairType.SCIENCE_TECH_GE:
 					if(vecDataDAOs_ScienceTech == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
 						commonBL.getScienceTechGEData("TELUGU", vecDataDAOs_ScienceTech == null ? 0 : vecDataDAOs_ScienceTech.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_SCIENCE_TECH_TE, 0);
 					}
 					break;	
-				case 5:
+				case CurrentAffairType.POLITY_GE:
 					if(vecDataDAOs_Polity == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
 						commonBL.getPolityGEData("TELUGU", vecDataDAOs_Polity == null ? 0 : vecDataDAOs_Polity.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_POLITY_TE, 0);
 					}
 					break;
-				case 6:
+				case CurrentAffairType.REGIONAL_GE:
 					if(vecDataDAOs_Regional == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
 						commonBL.getRegionalGEData("TELUGU", vecDataDAOs_Regional == null ? 0 : vecDataDAOs_Regional.size(), AppConstants.GE_CID, AppConstants.GE_SID_TE, AppConstants.GE_CHID_REGIONAL_TE, 0);
 					}
 					break;
-				case 7:
+				case CurrentAffairType.SOCIAL_ISSUES:
 					if(vecDataDAOs_SocialIssues == null || isLoadMoreClicked)
 					{
 						showLoader("Please wait...");
@@ -670,7 +671,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 			NewsDataDAO dataDAO = vecNewsData.elementAt(position);
 			// The first row of page 0 uses the large layout with a 300x150 image. All other rows
 			// use the normal layout with 75x65 images.
-			if(caType == 0 && position == 0)
+			if(caType == CurrentAffairType.INTERNATIONAL_GE && position == 0)
 			{
 				llListContent.findViewById(R.id.llNewsNormal).setVisibility(View.GONE);
 				llListContent.findViewById(R.id.rlNewsBig).setVisibility(View.VISIBLE);
@@ -696,7 +697,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 				}
 				ImageView ivLogo = (ImageView) llListContent.findViewById(R.id.ivLogo); 
 				imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-				if(caType == 0)
+				if(caType == CurrentAffairType.INTERNATIONAL_GE)
 				{
 					tvHeadline.setText(dataDAO.HeadLine);
 					// A null or empty highlight hides the description instead of showing blank
@@ -718,7 +719,7 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 				TextView tvShortDescription = (TextView) llListContent.findViewById(R.id.tvShortDescription);
 				ImageView ivLogo = (ImageView) llListContent.findViewById(R.id.ivLogo); 
 				imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-				if(caType == 0)
+				if(caType == CurrentAffairType.INTERNATIONAL_GE)
 				{
 					tvHeadline.setText(dataDAO.HeadLine);
 					if(dataDAO.HighlightNews == null || dataDAO.HighlightNews.equalsIgnoreCase(""))

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -221,36 +222,36 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 		// Each page gets a fresh adapter over the tab's current vector, which is null before the
 		// first load; getCount treats null as empty.
 		switch (position) {
-			case 0:
-				adapter_Stock = new LatestNewsListDataAdapter(vecDataDAOs_Stock, 0);
+			case CurrentAffairType.STOCK_GK_EN:
+				adapter_Stock = new LatestNewsListDataAdapter(vecDataDAOs_Stock, CurrentAffairType.STOCK_GK_EN);
 				lstCategory.setAdapter(adapter_Stock);
 				break;
-			case 1:
-				adapter_Current = new LatestNewsListDataAdapter(vecDataDAOs_Current, 1);
+			case CurrentAffairType.CURRENT_GK_EN:
+				adapter_Current = new LatestNewsListDataAdapter(vecDataDAOs_Current, CurrentAffairType.CURRENT_GK_EN);
 				lstCategory.setAdapter(adapter_Current);
 				break;
-			case 2:
-				adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, 2);
+			case CurrentAffairType.ECONOMY_GK_EN:
+				adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, CurrentAffairType.ECONOMY_GK_EN);
 				lstCategory.setAdapter(adapter_Economy);
 				break;
-			case 3:
-				adapter_Polity = new LatestNewsListDataAdapter(vecDataDAOs_Polity, 3);
+			case CurrentAffairType.POLITY_GK_EN:
+				adapter_Polity = new LatestNewsListDataAdapter(vecDataDAOs_Polity, CurrentAffairType.POLITY_GK_EN);
 				lstCategory.setAdapter(adapter_Polity);
 				break;
-			case 4:
-				adapter_Awards = new LatestNewsListDataAdapter(vecDataDAOs_Awards, 4);
+			case CurrentAffairType.AWARDS_GK_EN:
+				adapter_Awards = new LatestNewsListDataAdapter(vecDataDAOs_Awards, CurrentAffairType.AWARDS_GK_EN);
 				lstCategory.setAdapter(adapter_Awards);
 				break;
-			case 5:
-				adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, 5);
+			case CurrentAffairType.SPORTS_GK_EN:
+				adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, CurrentAffairType.SPORTS_GK_EN);
 				lstCategory.setAdapter(adapter_Sports);
 				break;
-			case 6:
-				adapter_History = new LatestNewsListDataAdapter(vecDataDAOs_History, 6);
+			case CurrentAffairType.HISTORY_GK:
+				adapter_History = new LatestNewsListDataAdapter(vecDataDAOs_History, CurrentAffairType.HISTORY_GK);
 				lstCategory.setAdapter(adapter_History);
 				break;
-			case 7:
-				adapter_ScienceTech = new LatestNewsListDataAdapter(vecDataDAOs_ScienceTech, 7);
+			case CurrentAffairType.SCIENCE_TECH_GK:
+				adapter_ScienceTech = new LatestNewsListDataAdapter(vecDataDAOs_ScienceTech, CurrentAffairType.SCIENCE_TECH_GK);
 				lstCategory.setAdapter(adapter_ScienceTech);
 				break;
 		}
@@ -431,7 +432,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 			// reply in dataRetreived retries loadData for the selected tab.
 			if (AppConstants.SECURITY_API_KEY != null && !AppConstants.SECURITY_API_KEY.equalsIgnoreCase("")) {
 				switch (pos) {
-					case 0:
+					case CurrentAffairType.STOCK_GK_EN:
 						// A tab is fetched only on its first visit or on an explicit load-more;
 						// revisiting a tab with data already loaded sends no request.
 						if (vecDataDAOs_Stock == null || isLoadMoreClicked) {
@@ -443,49 +444,49 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 									: vecDataDAOs_Stock.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_STOCK_TID_EN);
 						}
 						break;
-					case 1:
+					case CurrentAffairType.CURRENT_GK_EN:
 						if (vecDataDAOs_Current == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getCurrentGKData("ENGLISH", vecDataDAOs_Current == null ? 0
 									: vecDataDAOs_Current.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_CURRENT_TID_EN);
 						}
 						break;
-					case 2:
+					case CurrentAffairType.ECONOMY_GK_EN:
 						if (vecDataDAOs_Economy == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getEconomyGKData("ENGLISH", vecDataDAOs_Economy == null ? 0
 									: vecDataDAOs_Economy.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_ECONOMY_TID_EN);
 						}
 						break;
-					case 3:
+					case CurrentAffairType.POLITY_GK_EN:
 						if (vecDataDAOs_Polity == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getPolityGKData("ENGLISH", vecDataDAOs_Polity == null ? 0
 									: vecDataDAOs_Polity.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_POLITY_TID_EN);
 						}
 						break;
-					case 4:
+					case CurrentAffairType.AWARDS_GK_EN:
 						if (vecDataDAOs_Awards == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getAwardsGKData("ENGLISH", vecDataDAOs_Awards == null ? 0
 									: vecDataDAOs_Awards.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_AWARDS_TID_EN);
 						}
 						break;
-					case 5:
+					case CurrentAffairType.SPORTS_GK_EN:
 						if (vecDataDAOs_Sports == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getSportsGKData("ENGLISH", vecDataDAOs_Sports == null ? 0
 									: vecDataDAOs_Sports.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_SPORTS_TID_EN);
 						}
 						break;
-					case 6:
+					case CurrentAffairType.HISTORY_GK:
 						if (vecDataDAOs_History == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getHistoryGKData("ENGLISH", vecDataDAOs_History == null ? 0
 									: vecDataDAOs_History.size(), AppConstants.GK_CID, AppConstants.GK_SID_EN, AppConstants.GK_CHID_EN, AppConstants.GK_HISTORY_TID_EN);
 						}
 						break;
-					case 7:
+					case CurrentAffairType.SCIENCE_TECH_GK:
 						if (vecDataDAOs_ScienceTech == null || isLoadMoreClicked) {
 							showLoader("Please wait...");
 							commonBL.getScienceTechGKData("ENGLISH", vecDataDAOs_ScienceTech == null ? 0
@@ -654,7 +655,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 			ImageView ivLogo, ivLogoBig;
 
 			// Only the first row of tab 0 uses the large image layout, loaded at 300 by 150.
-			if (caType == 0 && arg0 == 0) {
+			if (caType == CurrentAffairType.STOCK_GK_EN && arg0 == 0) {
 				row.findViewById(R.id.llNewsNormal).setVisibility(View.GONE);
 				row.findViewById(R.id.rlNewsBig).setVisibility(View.VISIBLE);
 
@@ -674,7 +675,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 
 					// Only tab 0 shows the highlight text; an empty or null highlight hides the
 					// description line.
-					if (caType == 0) {
+					if (caType == CurrentAffairType.STOCK_GK_EN) {
 						tvHeadline.setText(objData.HeadLine);
 						if (objData.HighlightNews != null && !objData.HighlightNews.equalsIgnoreCase(""))
 							tvDescription.setText(objData.HighlightNews);
@@ -700,7 +701,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 					ivLogo = (ImageView) row.findViewById(R.id.ivLogo);
 					imageLoader.displayImageResized(75, 65, objData.ImagePath, ivLogo, R.drawable.sakshi_logo);
 
-					if (caType == 0) {
+					if (caType == CurrentAffairType.STOCK_GK_EN) {
 
 						tvHeadline.setText(objData.HeadLine);
 						if (objData.HighlightNews != null && !objData.HighlightNews.equalsIgnoreCase(""))

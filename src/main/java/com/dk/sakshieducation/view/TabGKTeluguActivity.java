@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -240,41 +241,41 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 		lvData.setTag(llListLoadMore);
 
 		switch(position){
-		case 0:
-			lvData.setAdapter(adapter_International = new LatestNewsListDataAdapter(vecDataDAOs_International, 0));
+		case CurrentAffairType.INTERNATIONAL_GK_TE:
+			lvData.setAdapter(adapter_International = new LatestNewsListDataAdapter(vecDataDAOs_International, CurrentAffairType.INTERNATIONAL_GK_TE));
 			break;
-		case 1:
-			lvData.setAdapter(adapter_National = new LatestNewsListDataAdapter(vecDataDAOs_National, 1));
+		case CurrentAffairType.NATIONAL_GK_TE:
+			lvData.setAdapter(adapter_National = new LatestNewsListDataAdapter(vecDataDAOs_National, CurrentAffairType.NATIONAL_GK_TE));
 			break;
-		case 2:
-			lvData.setAdapter(adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, 2));
+		case CurrentAffairType.ECONOMY_GK_TE:
+			lvData.setAdapter(adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy, CurrentAffairType.ECONOMY_GK_TE));
 			break;
-		case 3:
-			lvData.setAdapter(adapter_Polity = new LatestNewsListDataAdapter(vecDataDAOs_Polity, 3));
+		case CurrentAffairType.POLITY_GK_TE:
+			lvData.setAdapter(adapter_Polity = new LatestNewsListDataAdapter(vecDataDAOs_Polity, CurrentAffairType.POLITY_GK_TE));
 			break;
-		case 4:
-			lvData.setAdapter(adapter_Science_Tech = new LatestNewsListDataAdapter(vecDataDAOs_Science_Tech, 4));
+		case CurrentAffairType.SCIENCE_TECH_GK_TE:
+			lvData.setAdapter(adapter_Science_Tech = new LatestNewsListDataAdapter(vecDataDAOs_Science_Tech, CurrentAffairType.SCIENCE_TECH_GK_TE));
 			break;
-		case 5:
-			lvData.setAdapter(adapter_Awards = new LatestNewsListDataAdapter(vecDataDAOs_Awards, 5));
+		case CurrentAffairType.AWARDS_GK_TE:
+			lvData.setAdapter(adapter_Awards = new LatestNewsListDataAdapter(vecDataDAOs_Awards, CurrentAffairType.AWARDS_GK_TE));
 			break;
-		case 6:
-			lvData.setAdapter(adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, 6));
+		case CurrentAffairType.SPORTS_GK_TE:
+			lvData.setAdapter(adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, CurrentAffairType.SPORTS_GK_TE));
 			break;
-		case 7:
-			lvData.setAdapter(adapter_Miscellaneous = new LatestNewsListDataAdapter(vecDataDAOs_Miscellaneous, 7));
+		case CurrentAffairType.MISCELLANEOUS_GK_TE:
+			lvData.setAdapter(adapter_Miscellaneous = new LatestNewsListDataAdapter(vecDataDAOs_Miscellaneous, CurrentAffairType.MISCELLANEOUS_GK_TE));
 			break;
-		case 8:
-			lvData.setAdapter(adapter_Who_Is_Who = new LatestNewsListDataAdapter(vecDataDAOs_Who_Is_Who, 8));
+		case CurrentAffairType.WHO_IS_WHO_GK_TE:
+			lvData.setAdapter(adapter_Who_Is_Who = new LatestNewsListDataAdapter(vecDataDAOs_Who_Is_Who, CurrentAffairType.WHO_IS_WHO_GK_TE));
 			break;
-		case 9:
-			lvData.setAdapter(adapter_Indian_States = new LatestNewsListDataAdapter(vecDataDAOs_Indian_States, 9));
+		case CurrentAffairType.INDIAN_STATES_GK_TE:
+			lvData.setAdapter(adapter_Indian_States = new LatestNewsListDataAdapter(vecDataDAOs_Indian_States, CurrentAffairType.INDIAN_STATES_GK_TE));
 			break;
-		case 10:
-			lvData.setAdapter(adapter_Govt_Schemes = new LatestNewsListDataAdapter(vecDataDAOs_Govt_Schemes, 10));
+		case CurrentAffairType.GOVT_SCHEMES_GK_TE:
+			lvData.setAdapter(adapter_Govt_Schemes = new LatestNewsListDataAdapter(vecDataDAOs_Govt_Schemes, CurrentAffairType.GOVT_SCHEMES_GK_TE));
 			break;
-		case 11:
-			lvData.setAdapter(adapter_Disaster_Mng = new LatestNewsListDataAdapter(vecDataDAOs_Disaster_Mng, 11));
+		case CurrentAffairType.DISASTER_MNG_GK_TE:
+			lvData.setAdapter(adapter_Disaster_Mng = new LatestNewsListDataAdapter(vecDataDAOs_Disaster_Mng, CurrentAffairType.DISASTER_MNG_GK_TE));
 			break;
 		}
 		return llProductCatlog;
@@ -368,7 +369,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 			final NewsDataDAO newsDataDAO = vecNewsData.elementAt(position);
 			// The first item of tab 0 uses the large 300x150 layout. Other tabs' first items use
 			// the normal 75x65 row.
-			if(caType == 0 && position == 0){
+			if(caType == CurrentAffairType.INTERNATIONAL_GK_TE && position == 0){
 				View rlNewsBig = convertView.findViewById(R.id.rlNewsBig);
 				View llNewsNormal = convertView.findViewById(R.id.llNewsNormal);
 				llNewsNormal.setVisibility(View.GONE);
@@ -387,7 +388,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 				ImageView ivLogo = (ImageView) convertView.findViewById(R.id.ivLogo);
 				imageLoader.displayImageResized(75, 65, 
 						newsDataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-				if(caType == 0){
+				if(caType == CurrentAffairType.INTERNATIONAL_GK_TE){
 					tvHeadline.setText(newsDataDAO.HeadLine);
 					if(newsDataDAO.HighlightNews != null && (!newsDataDAO.HighlightNews.equalsIgnoreCase(""))){
 						tvShortDescription.setText(newsDataDAO.HighlightNews);
@@ -412,7 +413,7 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 				ImageView ivLogo = (ImageView) convertView.findViewById(R.id.ivLogo);
 				imageLoader.displayImageResized(75, 65, 
 						newsDataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-				if(caType == 0){
+				if(caType == CurrentAffairType.INTERNATIONAL_GK_TE){
 					tvHeadline.setText(newsDataDAO.HeadLine);
 					if(newsDataDAO.HighlightNews != null && (!newsDataDAO.HighlightNews.equalsIgnoreCase(""))){
 						tvShortDescription.setText(newsDataDAO.HighlightNews);
@@ -725,84 +726,84 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 			// stops this from looping.
 			if(AppConstants.SECURITY_API_KEY != null && (!AppConstants.SECURITY_API_KEY.equalsIgnoreCase(""))){
 				switch (position) {
-				case 0:
+				case CurrentAffairType.INTERNATIONAL_GK_TE:
 					if(vecDataDAOs_International == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getInternationalGKData("TELUGU", vecDataDAOs_International == null ? 0 : vecDataDAOs_International.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_INTERNATIONAL_CHID_TE, 0);
 					}
 					break;
-				case 1:
+				case CurrentAffairType.NATIONAL_GK_TE:
 					if(vecDataDAOs_National == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getNationalGKData("TELUGU", vecDataDAOs_National == null ? 0 : vecDataDAOs_National.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_NATIONAL_CHID_TE, 0);
 					}
 					break;
-				case 2:
+				case CurrentAffairType.ECONOMY_GK_TE:
 					if(vecDataDAOs_Economy == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getEconomyTEGKData("TELUGU", vecDataDAOs_Economy == null ? 0 : vecDataDAOs_Economy.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_ECONOMY_CHID_TE, 0);
 					}
 					break;
-				case 3:
+				case CurrentAffairType.POLITY_GK_TE:
 					if(vecDataDAOs_Polity == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getPolityTEGKData("TELUGU", vecDataDAOs_Polity == null ? 0 : vecDataDAOs_Polity.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_POLITY_CHID_TE, 0);
 					}
 					break;
-				case 4:
+				case CurrentAffairType.SCIENCE_TECH_GK_TE:
 					if(vecDataDAOs_Science_Tech == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getScienceTechTEGKData("TELUGU", vecDataDAOs_Science_Tech == null ? 0 : vecDataDAOs_Science_Tech.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_SCIENCE_TECH_CHID_TE, 0);
 					}
 					break;
-				case 5:
+				case CurrentAffairType.AWARDS_GK_TE:
 					if(vecDataDAOs_Awards == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getAwardsTEGKData("TELUGU", vecDataDAOs_Awards == null ? 0 : vecDataDAOs_Awards.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_AWARDS_CHID_TE, 0);
 					}
 					break;
-				case 6:
+				case CurrentAffairType.SPORTS_GK_TE:
 					if(vecDataDAOs_Sports == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getSportsTEGKData("TELUGU", vecDataDAOs_Sports == null ? 0 : vecDataDAOs_Sports.size(), 
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_SPORTS_CHID_TE, 0);
 					}
 					break;
-				case 7:
+				case CurrentAffairType.MISCELLANEOUS_GK_TE:
 					if(vecDataDAOs_Miscellaneous == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getMiscellneousTEGKData("TELUGU", vecDataDAOs_Miscellaneous == null ? 0 : vecDataDAOs_Miscellaneous.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_MISCELLANEOUS_CHID_TE, 0);
 					}
 					break;
-				case 8:
+				case CurrentAffairType.WHO_IS_WHO_GK_TE:
 					if(vecDataDAOs_Who_Is_Who == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getWhoIsWhoTEGKData("TELUGU", vecDataDAOs_Who_Is_Who == null ? 0 : vecDataDAOs_Who_Is_Who.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_WHO_IS_WHO_CHID_TE, 0);
 					}
 					break;
-				case 9:
+				case CurrentAffairType.INDIAN_STATES_GK_TE:
 					if(vecDataDAOs_Indian_States == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getIndianStatesTEGKData("TELUGU", vecDataDAOs_Indian_States == null ? 0 : vecDataDAOs_Indian_States.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_INDIAN_STATES_CHID_TE, 0);
 					}
 					break;
-				case 10:
+				case CurrentAffairType.GOVT_SCHEMES_GK_TE:
 					if(vecDataDAOs_Govt_Schemes == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getGovtSchemesTEGKData("TELUGU", vecDataDAOs_Govt_Schemes == null ? 0 : vecDataDAOs_Govt_Schemes.size(),
 								AppConstants.GK_CID, AppConstants.GK_SID_TE, AppConstants.GK_GOVT_SCHEMES_CHID_TE, 0);
 					}
 					break;
-				case 11:
+				case CurrentAffairType.DISASTER_MNG_GK_TE:
 					if(vecDataDAOs_Disaster_Mng == null || isLoadMoreClicked){
 						showLoader("Please wait...");
 						commonBL.getDisasterTEGKData("TELUGU", vecDataDAOs_Disaster_Mng == null ? 0 : vecDataDAOs_Disaster_Mng.size(),

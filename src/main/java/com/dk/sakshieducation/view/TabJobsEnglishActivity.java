@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -315,60 +316,60 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
    		// The case number is passed to the adapter as its category type; type 0 gets the large
    		// first row and the short description.
    		switch (pos) {
-			case 0:
-				adapter_WalkIn = new LatestNewsListDataAdapter(vecDataDAOs_WalkIn, 0);
+			case CurrentAffairType.JOB_WALKIN_EN:
+				adapter_WalkIn = new LatestNewsListDataAdapter(vecDataDAOs_WalkIn, CurrentAffairType.JOB_WALKIN_EN);
 				lv.setAdapter(adapter_WalkIn);
 				break;
-			case 1:
-				adapter_Banks = new LatestNewsListDataAdapter(vecDataDAOs_Banks, 1);
+			case CurrentAffairType.JOB_BANKS_EN:
+				adapter_Banks = new LatestNewsListDataAdapter(vecDataDAOs_Banks, CurrentAffairType.JOB_BANKS_EN);
 				lv.setAdapter(adapter_Banks);
 				break;
-			case 2:
-				adapter_Fresher = new LatestNewsListDataAdapter(vecDataDAOs_Fresher, 2);
+			case CurrentAffairType.JOB_FRESHER_EN:
+				adapter_Fresher = new LatestNewsListDataAdapter(vecDataDAOs_Fresher, CurrentAffairType.JOB_FRESHER_EN);
 				lv.setAdapter(adapter_Fresher);
 				break;
-			case 3:
-				adapter_Experienced = new LatestNewsListDataAdapter(vecDataDAOs_Experienced, 3);
+			case CurrentAffairType.JOB_EXPERIENCED_EN:
+				adapter_Experienced = new LatestNewsListDataAdapter(vecDataDAOs_Experienced, CurrentAffairType.JOB_EXPERIENCED_EN);
 				lv.setAdapter(adapter_Experienced);
 				break;
-			case 4:
-				adapter_PSU = new LatestNewsListDataAdapter(vecDataDAOs_PSU, 4);
+			case CurrentAffairType.JOB_PSU_EN:
+				adapter_PSU = new LatestNewsListDataAdapter(vecDataDAOs_PSU, CurrentAffairType.JOB_PSU_EN);
 				lv.setAdapter(adapter_PSU);
 				break;
-			case 5:
-				adapter_Engineering = new LatestNewsListDataAdapter(vecDataDAOs_Engineering, 5);
+			case CurrentAffairType.JOB_ENGINEERING_EN:
+				adapter_Engineering = new LatestNewsListDataAdapter(vecDataDAOs_Engineering, CurrentAffairType.JOB_ENGINEERING_EN);
 				lv.setAdapter(adapter_Engineering);
 				break;
-			case 6:
-				adapter_SSC = new LatestNewsListDataAdapter(vecDataDAOs_SSC, 6);
+			case CurrentAffairType.JOB_SSC_EN:
+				adapter_SSC = new LatestNewsListDataAdapter(vecDataDAOs_SSC, CurrentAffairType.JOB_SSC_EN);
 				lv.setAdapter(adapter_SSC);
 				break;
-			case 7:
-				adapter_State_Govt = new LatestNewsListDataAdapter(vecDataDAOs_State_Govt, 7);
+			case CurrentAffairType.JOB_STATE_GOVT_EN:
+				adapter_State_Govt = new LatestNewsListDataAdapter(vecDataDAOs_State_Govt, CurrentAffairType.JOB_STATE_GOVT_EN);
 				lv.setAdapter(adapter_State_Govt);
 				break;
-			case 8:
-				adapter_Defence = new LatestNewsListDataAdapter(vecDataDAOs_Defence, 8);
+			case CurrentAffairType.JOB_DEFENCE_EN:
+				adapter_Defence = new LatestNewsListDataAdapter(vecDataDAOs_Defence, CurrentAffairType.JOB_DEFENCE_EN);
 				lv.setAdapter(adapter_Defence);
 				break;
-			case 9:
-				adapter_Faulty_Non = new LatestNewsListDataAdapter(vecDataDAOs_Faulty_Non, 9);
+			case CurrentAffairType.JOB_FACULTY_NON_EN:
+				adapter_Faulty_Non = new LatestNewsListDataAdapter(vecDataDAOs_Faulty_Non, CurrentAffairType.JOB_FACULTY_NON_EN);
 				lv.setAdapter(adapter_Faulty_Non);
 				break;
-			case 10:
-				adapter_Miscellaneous = new LatestNewsListDataAdapter(vecDataDAOs_Miscellaneous, 10);
+			case CurrentAffairType.JOB_MISCELLANEOUS_EN:
+				adapter_Miscellaneous = new LatestNewsListDataAdapter(vecDataDAOs_Miscellaneous, CurrentAffairType.JOB_MISCELLANEOUS_EN);
 				lv.setAdapter(adapter_Miscellaneous);
 				break;
-			case 11:
-				adapter_Medical = new LatestNewsListDataAdapter(vecDataDAOs_Medical, 11);
+			case CurrentAffairType.JOB_MEDICAL_EN:
+				adapter_Medical = new LatestNewsListDataAdapter(vecDataDAOs_Medical, CurrentAffairType.JOB_MEDICAL_EN);
 				lv.setAdapter(adapter_Medical);
 				break;
-			case 12:
-				adapter_Research_Sci = new LatestNewsListDataAdapter(vecDataDAOs_Research_Sci, 12);
+			case CurrentAffairType.JOB_RESEARCH_SCI_EN:
+				adapter_Research_Sci = new LatestNewsListDataAdapter(vecDataDAOs_Research_Sci, CurrentAffairType.JOB_RESEARCH_SCI_EN);
 				lv.setAdapter(adapter_Research_Sci);
 				break;
-			case 13:
-				adapter_Security_Police = new LatestNewsListDataAdapter(vecDataDAOs_Security_Police, 13);
+			case CurrentAffairType.JOB_SECURITY_POLICE_EN:
+				adapter_Security_Police = new LatestNewsListDataAdapter(vecDataDAOs_Security_Police, CurrentAffairType.JOB_SECURITY_POLICE_EN);
 				lv.setAdapter(adapter_Security_Police);
 				break;
 
@@ -647,7 +648,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 	    			new CommonBL(this, this).callGetVCountService();
 	    		} else {
 					switch (pos) {
-						case 0:
+						case CurrentAffairType.JOB_WALKIN_EN:
 							// If the Walk-In articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_WalkIn == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
@@ -657,91 +658,91 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 								commonBL.getJobWalkInENData("ENGLISH", vecDataDAOs_WalkIn==null ? 0 : vecDataDAOs_WalkIn.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_WALKIN_CHID_EN, AppConstants.JOB_WALKIN_TID_EN);
 							}
 							break;
-						case 1:
+						case CurrentAffairType.JOB_BANKS_EN:
 							// If the Banks articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Banks == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobBanksENData("ENGLISH", vecDataDAOs_Banks==null ? 0 : vecDataDAOs_Banks.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_BANKS_CHID_EN, AppConstants.JOB_BANKS_TID_EN);
 							}
 							break;
-						case 2:
+						case CurrentAffairType.JOB_FRESHER_EN:
 							// If the Fresher articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Fresher == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobFreshersENData("ENGLISH", vecDataDAOs_Fresher ==null ? 0 : vecDataDAOs_Fresher.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_FRESHER_CHID_EN, AppConstants.JOB_FRESHER_TID_EN);
 							}
 							break;
-						case 3:
+						case CurrentAffairType.JOB_EXPERIENCED_EN:
 							// If the Experienced articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Experienced == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobExperiencedENData("ENGLISH", vecDataDAOs_Experienced ==null ? 0 : vecDataDAOs_Experienced.size(), AppConstants.JOB_CID, AppConstants.JOB_EXP_SID, AppConstants.JOB_EXPERIENCED_CHID_EN, AppConstants.JOB_EXPERIENCED_TID_EN);
 							}
 							break;
-						case 4:
+						case CurrentAffairType.JOB_PSU_EN:
 							// If the PSU articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_PSU == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobPSUENData("ENGLISH", vecDataDAOs_PSU==null ? 0 : vecDataDAOs_PSU.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_PSU_CHID_EN, AppConstants.JOB_PSU_TID_EN);
 							}
 							break;
-						case 5:
+						case CurrentAffairType.JOB_ENGINEERING_EN:
 							// If the Engineering articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Engineering == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobEngineeringENData("ENGLISH", vecDataDAOs_Engineering==null ? 0 : vecDataDAOs_Engineering.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_ENGINEERING_CHID_EN, AppConstants.JOB_ENGINEERING_TID_EN);
 							}
 							break;
-						case 6:
+						case CurrentAffairType.JOB_SSC_EN:
 							// If the SSC articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_SSC == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobSSCENData("ENGLISH", vecDataDAOs_SSC==null ? 0 : vecDataDAOs_SSC.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_SSC_CHID_EN, AppConstants.JOB_SSC_TID_EN);
 							}
 							break;
-						case 7:
+						case CurrentAffairType.JOB_STATE_GOVT_EN:
 							// If the State Govt articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_State_Govt == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobStateGovtENData("ENGLISH", vecDataDAOs_State_Govt==null ? 0 : vecDataDAOs_State_Govt.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_STATE_GOVT_CHID_EN, AppConstants.JOB_STATE_GOVT_TID_EN);
 							}
 							break;
-						case 8:
+						case CurrentAffairType.JOB_DEFENCE_EN:
 							// If the Defence articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Defence == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobDefenceENData("ENGLISH", vecDataDAOs_Defence==null ? 0 : vecDataDAOs_Defence.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_DEFENCE_CHID_EN, AppConstants.JOB_DEFENCE_TID_EN);
 							}
 							break;
-						case 9:
+						case CurrentAffairType.JOB_FACULTY_NON_EN:
 							// If the Faculty articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Faulty_Non == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobFacultyNonENData("ENGLISH", vecDataDAOs_Faulty_Non==null ? 0 : vecDataDAOs_Faulty_Non.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_FACULTY_NON_CHID_EN, AppConstants.JOB_FACULTY_NON_TID_EN);
 							}
 							break;
-						case 10:
+						case CurrentAffairType.JOB_MISCELLANEOUS_EN:
 							// If the Miscellaneous articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Miscellaneous == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobMiscellaneousENData("ENGLISH", vecDataDAOs_Miscellaneous==null ? 0 : vecDataDAOs_Miscellaneous.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_MISCELLANEOUS_CHID_EN, AppConstants.JOB_MISCELLANEOUS_TID_EN);
 							}
 							break;
-						case 11:
+						case CurrentAffairType.JOB_MEDICAL_EN:
 							// If the Medical articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Medical == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobMedicalENData("ENGLISH", vecDataDAOs_Medical==null ? 0 : vecDataDAOs_Medical.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_MEDICAL_CHID_EN, AppConstants.JOB_MEDICAL_TID_EN);
 							}
 							break;
-						case 12:
+						case CurrentAffairType.JOB_RESEARCH_SCI_EN:
 							// If the Research articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Research_Sci == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
 								commonBL.getJobResearchENData("ENGLISH", vecDataDAOs_Research_Sci==null ? 0 : vecDataDAOs_Research_Sci.size(), AppConstants.JOB_CID, AppConstants.JOB_SID, AppConstants.JOB_RESEARCH_SCI_CHID_EN, AppConstants.JOB_RESEARCH_SCI_TID_EN);
 							}
 							break;
-						case 13:
+						case CurrentAffairType.JOB_SECURITY_POLICE_EN:
 							// If the Security articles are already retrieved previously, then do not make a call to web service again
 							if(vecDataDAOs_Security_Police == null || isLoadMoreClicked) {
 								showLoader("Please wait...");
@@ -902,7 +903,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 			TextView tvHeadline;
 			TextView tvShortDescription;
 			// Only the first row of category 0 uses the large image and headline layout.
-			if (caType == 0 && position == 0) {
+			if (caType == CurrentAffairType.JOB_WALKIN_EN && position == 0) {
 				view.findViewById(R.id.llNewsNormal).setVisibility(View.GONE);
 				view.findViewById(R.id.rlNewsBig).setVisibility(View.VISIBLE);
 				 tvHeadline = (TextView) view.findViewById(R.id.tvHeadlineBig);
@@ -925,7 +926,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 				}
 				 logo = (ImageView) view.findViewById(R.id.ivLogo);
 				imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, logo, R.drawable.sakshi_logo);
-				if (caType == 0) {
+				if (caType == CurrentAffairType.JOB_WALKIN_EN) {
 					tvHeadline.setText(dataDAO.HeadLine);
 					// An empty or null highlight hides the description line instead of leaving a
 					// blank gap.
@@ -944,7 +945,7 @@ public class TabJobsEnglishActivity extends BaseJobENActivity implements DataLis
 				tvShortDescription = (TextView) view.findViewById(R.id.tvShortDescription);
 				 logo = (ImageView) view.findViewById(R.id.ivLogo);
 				imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, logo, R.drawable.sakshi_logo);
-				if (caType == 0) {
+				if (caType == CurrentAffairType.JOB_WALKIN_EN) {
 					tvHeadline.setText(dataDAO.HeadLine);
 					if (dataDAO.HighlightNews == null || dataDAO.HighlightNews.equalsIgnoreCase("")) {
 						tvShortDescription.setVisibility(View.GONE);

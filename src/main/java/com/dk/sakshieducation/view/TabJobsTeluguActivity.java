@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -253,7 +254,7 @@ public class TabJobsTeluguActivity extends BaseJobTEActivity implements DataList
         ListView lvData = (ListView) llProductCatlog.findViewById(R.id.lvData);
         arrListView.add(lvData);
         if (position == 0) {
-            adapter_Telugu_Job = new LatestNewsListDataAdapter(vecDataDAOs_Telugu_Job, 0);
+            adapter_Telugu_Job = new LatestNewsListDataAdapter(vecDataDAOs_Telugu_Job, CurrentAffairType.JOB_TELUGU);
             lvData.setAdapter(adapter_Telugu_Job);
         }
         return llProductCatlog;
@@ -316,7 +317,7 @@ public class TabJobsTeluguActivity extends BaseJobTEActivity implements DataList
             // Example: with 10 items and caType 0, row 0 is the large headline and row 9 uses the
             // normal layout with no ad. Ads appear at rows 4, 14 and so on, only while online and
             // only when the row is not the last one.
-            if (caType == 0 && position == 0) {
+            if (caType == CurrentAffairType.JOB_TELUGU && position == 0) {
                 rowView.findViewById(R.id.llNewsNormal).setVisibility(View.GONE);
                 rowView.findViewById(R.id.rlNewsBig).setVisibility(View.VISIBLE);
                 tvHeadline = (TextView) rowView.findViewById(R.id.tvHeadlineBig);
@@ -331,7 +332,7 @@ public class TabJobsTeluguActivity extends BaseJobTEActivity implements DataList
                 ivLogo = (ImageView) rowView.findViewById(R.id.ivLogo);
 
                 imageLoader.displayImageResized(75, 65, objectNewsDataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-                if (caType == 0) {
+                if (caType == CurrentAffairType.JOB_TELUGU) {
                     tvHeadline.setText(objectNewsDataDAO.HeadLine);
                     if (objectNewsDataDAO.HighlightNews != null && !objectNewsDataDAO.HighlightNews.equalsIgnoreCase("")) {
                         tvShortDescription.setText(objectNewsDataDAO.HighlightNews);
@@ -360,7 +361,7 @@ public class TabJobsTeluguActivity extends BaseJobTEActivity implements DataList
                 ivLogo = (ImageView) rowView.findViewById(R.id.ivLogo);
 
                 imageLoader.displayImageResized(75, 65, objectNewsDataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-                if (caType == 0) {
+                if (caType == CurrentAffairType.JOB_TELUGU) {
                     tvHeadline.setText(objectNewsDataDAO.HeadLine);
                     if (objectNewsDataDAO.HighlightNews != null && !objectNewsDataDAO.HighlightNews.equalsIgnoreCase("")) {
                         tvShortDescription.setText(objectNewsDataDAO.HighlightNews);

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.database.databaseaccess.CommonDA;
 import com.dk.sakshieducation.common.AppConstants;
+import com.dk.sakshieducation.utils.CurrentAffairType;
 import com.dk.sakshieducation.viewpager.extensions.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -313,78 +314,78 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 		lvData.setTag(llListLoadMore);
 
 		switch (position) {
-		case 0:
+		case CurrentAffairType.LATEST:
 
 			// Each instantiated page records its ListView in arrListView. setSelectionOnListView
 			// and the offline path read it by selIndex, which relies on pages being created in
 			// position order from 0 to 10.
 			adapter_Latest = new LatestNewsListDataAdapter(vecDataDAOs_Latest,
-					0);
+					CurrentAffairType.LATEST);
 			lvData.setAdapter(adapter_Latest);
 			break;
 
-		case 1:
+		case CurrentAffairType.NATIONAL:
 			adapter_National = new LatestNewsListDataAdapter(
-					vecDataDAOs_National, 1);
+					vecDataDAOs_National, CurrentAffairType.NATIONAL);
 			lvData.setAdapter(adapter_National);
 			break;
 
-		case 2:
+		case CurrentAffairType.INTERNATIONAL:
 
 			adapter_International = new LatestNewsListDataAdapter(
-					vecDataDAOs_International, 2);
+					vecDataDAOs_International, CurrentAffairType.INTERNATIONAL);
 			lvData.setAdapter(adapter_International);
 			break;
 
-		case 3:
+		case CurrentAffairType.INDIA_WORLD:
 
 			adapter_IndiaWorld = new LatestNewsListDataAdapter(
-					vecDataDAOs_IndiaWorld, 3);
+					vecDataDAOs_IndiaWorld, CurrentAffairType.INDIA_WORLD);
 			lvData.setAdapter(adapter_IndiaWorld);
 			break;
 
-		case 4:
+		case CurrentAffairType.ECONOMY:
 
 			adapter_Economy = new LatestNewsListDataAdapter(vecDataDAOs_Economy,
-					4);
+					CurrentAffairType.ECONOMY);
 			lvData.setAdapter(adapter_Economy);
 			break;
 
-		case 5:
+		case CurrentAffairType.SCIENCE_TECH:
 
 			adapter_ScienceTech = new LatestNewsListDataAdapter(
-					vecDataDAOs_ScienceTech, 5);
+					vecDataDAOs_ScienceTech, CurrentAffairType.SCIENCE_TECH);
 			lvData.setAdapter(adapter_ScienceTech);
 			break;
 
-		case 6:
+		case CurrentAffairType.AWARDS:
 
 			adapter_Awards = new LatestNewsListDataAdapter(vecDataDAOs_Awards,
-					6);
+					CurrentAffairType.AWARDS);
 			lvData.setAdapter(adapter_Awards);
 			break;
 
-		case 7:
+		case CurrentAffairType.SPORTS:
 
-			adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, 7);
+			adapter_Sports = new LatestNewsListDataAdapter(vecDataDAOs_Sports, CurrentAffairType.SPORTS);
 			lvData.setAdapter(adapter_Sports);
 			break;
 
-		case 8:
+		case CurrentAffairType.PERSONS:
 
-			adapter_Persons = new LatestNewsListDataAdapter(vecDataDAOs_Persons, 8);
+			adapter_Persons = new LatestNewsListDataAdapter(vecDataDAOs_Persons, CurrentAffairType.PERSONS);
 			lvData.setAdapter(adapter_Persons);
 			break;
 		
-		case 9:
+		case CurrentAffairType.WEEKLY:
 
-			adapter_Weekly = new WeeklyNewsListDataAdapter(vecDataDAOs_Weekly, 9);
+			adapter_Weekly = new WeeklyNewsListDataAdapter(vecDataDAOs_Weekly, CurrentAffairType.WEEKLY);
 			lvData.setAdapter(adapter_Weekly);
 			break;
 			
-		case 10:
+		case CurrentAffairType.BITBANK:
 
-			adapter_BitBank = new WeeklyNewsListDataAdapter(vecDataDAOs_Bitbank, 10);
+			adapter_BitBank = new WeeklyNewsListDataAdapter(vecDataDAOs_Bitbank, CurrentAffairType.BITBANK);
 			lvData.setAdapter(adapter_BitBank);
 			break;	
 
@@ -595,7 +596,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 				view = inflater.inflate(R.layout.list_content, null);
 				final NewsDataDAO dataDAO = vecNewsData.elementAt(position);
 				// The first item of the latest news tab is shown in the large layout
-				if (caType == 0 && position == 0) {
+				if (caType == CurrentAffairType.LATEST && position == 0) {
 					view.findViewById(R.id.llNewsNormal)
 							.setVisibility(View.GONE);
 					view.findViewById(R.id.rlNewsBig)
@@ -618,7 +619,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 						ImageView ivLogo = (ImageView) view
 								.findViewById(R.id.ivLogo);
 						imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-						if (caType == 0) {
+						if (caType == CurrentAffairType.LATEST) {
 							tvHeadLine.setText(dataDAO.HeadLine);
 							// An empty or null highlight hides the short description rather than
 							// leaving a blank line.
@@ -655,7 +656,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 						ImageView ivLogo = (ImageView) view
 								.findViewById(R.id.ivLogo);
 						imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-						if (caType == 0) {
+						if (caType == CurrentAffairType.LATEST) {
 							tvHeadLine.setText(dataDAO.HeadLine);
 							if(dataDAO.HighlightNews!=null && !dataDAO.HighlightNews.equalsIgnoreCase(""))
 							{
@@ -678,7 +679,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 						ImageView ivLogo = (ImageView) view
 								.findViewById(R.id.ivLogo);
 						imageLoader.displayImageResized(75, 65, dataDAO.ImagePath, ivLogo, R.drawable.sakshi_logo);
-						if (caType == 0) {
+						if (caType == CurrentAffairType.LATEST) {
 							tvHeadLine.setText(dataDAO.HeadLine);
 							if(dataDAO.HighlightNews!=null && !dataDAO.HighlightNews.equalsIgnoreCase(""))
 							{
@@ -975,7 +976,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 			else
 			{
 				switch (index) {
-				case 0:
+				case CurrentAffairType.LATEST:
 					if (vecDataDAOs_Latest == null || isLoadMoreClicked) {
 						showLoader("Please wait...");
 						commonBL.getLatestNewsData("Telugu", vecDataDAOs_Latest != null ? vecDataDAOs_Latest
@@ -984,7 +985,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 	
 					break;
 	
-				case 1:
+				case CurrentAffairType.NATIONAL:
 					// Tabs 1 to 10 are locked behind the subscription when it is enabled; only tab
 					// 0 is open to everyone.
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
@@ -1000,7 +1001,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 	
-				case 2:
+				case CurrentAffairType.INTERNATIONAL:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");
@@ -1014,7 +1015,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 	
-				case 3:
+				case CurrentAffairType.INDIA_WORLD:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");
@@ -1028,7 +1029,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 	
-				case 4:
+				case CurrentAffairType.ECONOMY:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");
@@ -1042,7 +1043,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 	
-				case 5:
+				case CurrentAffairType.SCIENCE_TECH:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");
@@ -1056,7 +1057,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 	
-				case 6:
+				case CurrentAffairType.AWARDS:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");
@@ -1070,7 +1071,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 	
-				case 7:
+				case CurrentAffairType.SPORTS:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");
@@ -1084,7 +1085,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 	
-				case 8:
+				case CurrentAffairType.PERSONS:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");
@@ -1098,7 +1099,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 					
-				case 9:
+				case CurrentAffairType.WEEKLY:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");
@@ -1109,7 +1110,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 					}
 					break;
 					
-				case 10:
+				case CurrentAffairType.BITBANK:
 					if(AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED)
 					{
 						showCustomDialog(this, "Alert!","To access this feature, you need to subscribe.","Yes","No", "Subscribe");

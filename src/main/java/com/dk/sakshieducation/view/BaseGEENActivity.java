@@ -786,7 +786,7 @@ public abstract class BaseGEENActivity extends AppCompatActivity {
 				btnYes.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						customDialog.dismiss();
 						onButtonYesClick(from);
 
@@ -800,7 +800,7 @@ public abstract class BaseGEENActivity extends AppCompatActivity {
 				btnNo.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						customDialog.dismiss();
 						onButtonNoClick(from);
 

@@ -250,7 +250,7 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
         llProfile.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				llMenu.performClick();
 				Intent intent = new Intent(BaseGETEActivity.this, ProfileInfoActivity.class);
 				startActivity(intent);
@@ -261,7 +261,7 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
         llSubscriptions.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				llMenu.performClick();
 				Intent intent = new Intent(BaseGETEActivity.this, SubscriptionDetailsActivity.class);
@@ -272,7 +272,7 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
         llNotification.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				llMenu.performClick();
 			}

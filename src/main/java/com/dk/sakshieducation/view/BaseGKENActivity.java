@@ -70,8 +70,8 @@ public abstract class BaseGKENActivity extends AppCompatActivity {
 	public Preference preference;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The locale is applied before setContentView so the inflated layouts pick up the chosen
 		// language's resources; any value other than "English" selects Telugu.
 		String lang = AppConstants.SEL_LANGUAGE_TYPE;

@@ -158,7 +158,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ll_job_en.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Every menu handler toggles the drawer through llMenu before navigating. llMenu
 				// is assigned further down in onCreate, so these handlers must only run after
 				// onCreate returns.
@@ -177,7 +177,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ll_job_te.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 llMenu.performClick();
 				 
 				 Intent jobsIntent = new Intent(getApplicationContext(),
@@ -189,7 +189,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ll_current_affairs_te.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				llMenu.performClick();
 
@@ -203,7 +203,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ll_current_affairs_en.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				llMenu.performClick();
 				Intent currentAffairsIntent = new Intent(BaseJobENActivity.this,
 						TabActivity.class);
@@ -216,7 +216,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ll_general_knowledge_te.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				llMenu.performClick();
 				Intent generalKnowledgeIntent = new Intent(BaseJobENActivity.this,
 						TabGKTeluguActivity.class);
@@ -228,7 +228,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ll_general_knowledge_en.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				llMenu.performClick();
 				Intent generalKnowledgeIntent = new Intent(BaseJobENActivity.this,
 						TabGKActivity.class);
@@ -240,7 +240,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ll_general_essays_te.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				llMenu.performClick();
 				Intent essaysIntent = new Intent(BaseJobENActivity.this,
 						TabEassaysTeluguActivity.class);
@@ -253,7 +253,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ll_general_essays_en.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				llMenu.performClick();
 				Intent essaysIntent = new Intent(BaseJobENActivity.this,
 						TabEassaysActivity.class);
@@ -499,7 +499,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 		ivHome.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				startActivity(new Intent(getApplicationContext(),
 						OptionSelectionActivity.class));

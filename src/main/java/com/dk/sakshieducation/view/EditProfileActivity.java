@@ -69,7 +69,7 @@ public class EditProfileActivity extends BaseActivity implements DataListener {
 		etDOB.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
 					etAddress.setFocusable(true);
 				}

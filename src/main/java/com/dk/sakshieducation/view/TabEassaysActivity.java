@@ -144,11 +144,11 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
         tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -296,13 +296,13 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
@@ -315,7 +315,7 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
         }
 
         @Override
-        public View getView(int pos, View arg1, ViewGroup arg2) {
+        public View getView(int pos, View convertView, ViewGroup parent) {
             // Every row is inflated fresh and the recycled view is ignored. This is needed because
             // rows differ in layout, visibility and ads, and a reused view would keep the previous
             // row's hidden or shown parts.
@@ -859,10 +859,10 @@ public class TabEassaysActivity extends BaseGEENActivity implements DataListener
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page object is the LinearLayout returned from instantiateItem, so identity
             // comparison is enough.
-            return arg0 == ((LinearLayout) arg1);
+            return view == ((LinearLayout) object);
         }
     }
 }

@@ -142,19 +142,19 @@ public class TabEassaysTeluguActivity extends BaseGETEActivity implements DataLi
 		tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void onPageSelected(int arg0)
+			public void onPageSelected(int position)
 			{
 				// A tab switch is never a load-more. loadData only fetches a tab that has no data
 				// yet.
-				selIndex = arg0;
+				selIndex = position;
 				isLoadMoreClicked = false;
-				loadData(arg0);
+				loadData(position);
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {}
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 		});
 	
 		// Swiping is blocked; pages change only through the tabs

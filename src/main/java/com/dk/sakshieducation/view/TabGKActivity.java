@@ -74,7 +74,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 		llLoadMore.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (NetworkUtility.isNetworkConnectionAvailable(TabGKActivity.this)) {
 
 					if (AppConstants.SUBSCRIPTION_ENABLED && !AppConstants.IS_USER_SUBSCRIBED) {
@@ -110,11 +110,11 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 
 		tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -635,8 +635,8 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 		 * Returns the position itself, not a news item; row clicks read the item from the row's
 		 * tag instead.
 		 */
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		public void refreshList(Vector<NewsDataDAO> vecNewsData) {
@@ -644,18 +644,18 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 			notifyDataSetChanged();
 		}
 
-		public View getView(final int arg0, View arg1, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			// A new row is inflated for every call and convertView is not reused, so each row
 			// starts with the layout's default visibility.
 			View row = inflater.inflate(R.layout.list_content, null);
 
-			NewsDataDAO objData = vecNewsData.elementAt(arg0);
+			NewsDataDAO objData = vecNewsData.elementAt(position);
 
 			TextView tvHeadline, tvDescription;
 			ImageView ivLogo, ivLogoBig;
 
 			// Only the first row of tab 0 uses the large image layout, loaded at 300 by 150.
-			if (caType == CurrentAffairType.STOCK_GK_EN && arg0 == 0) {
+			if (caType == CurrentAffairType.STOCK_GK_EN && position == 0) {
 				row.findViewById(R.id.llNewsNormal).setVisibility(View.GONE);
 				row.findViewById(R.id.rlNewsBig).setVisibility(View.VISIBLE);
 
@@ -666,7 +666,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 				tvHeadlineBig.setText(objData.HeadLine);
 			} else {
 				// The first and last rows of the other layout skip the ad check below.
-				if (arg0 == 0 || arg0 == vecNewsData.size() - 1) {
+				if (position == 0 || position == vecNewsData.size() - 1) {
 					tvHeadline = (TextView) row.findViewById(R.id.tvHeadline);
 					tvDescription = (TextView) row.findViewById(R.id.tvShortDescription);
 					ivLogo = (ImageView) row.findViewById(R.id.ivLogo);
@@ -692,7 +692,7 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 					tvDescription = (TextView) row.findViewById(R.id.tvShortDescription);
 
 					// Every fifth row carries an ad
-					if (arg0 % 5 == 4 && NetworkUtility.isNetworkConnectionAvailable(TabGKActivity.this)) {
+					if (position % 5 == 4 && NetworkUtility.isNetworkConnectionAvailable(TabGKActivity.this)) {
 						row.findViewById(R.id.llAdMobs).setVisibility(View.VISIBLE);
 						PublisherAdView adView = (PublisherAdView) row.findViewById(R.id.adView);
 						adView.loadAd(new PublisherAdRequest.Builder().build());
@@ -742,8 +742,8 @@ public class TabGKActivity extends BaseGKENActivity implements DataListener {
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 	}
 }

@@ -122,21 +122,21 @@ public class TabGKTeluguActivity extends BaseGKTEActivity implements DataListene
 
 		tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Switching tabs clears the load-more flag, so the new tab is fetched only if it
 				// has never been loaded.
-				selIndex = arg0;
+				selIndex = position;
 				isLoadMoreClicked = false;
 				loadData(selIndex);
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -434,7 +434,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 		}
 
 		@Override
-		public View getView(int position, View view, final ViewGroup arg2) {
+		public View getView(int position, View view, final ViewGroup parent) {
 			// A row is built unless the view passed in was built for this same month.
 			if (view == null || view.getTag() != vecWeeklyBitbankData.elementAt(position)) {
 				view = inflater.inflate(R.layout.list_content_weekly_main, null);
@@ -588,7 +588,7 @@ public class TabTEActivity extends BaseCATEActivity implements DataListener {
 		}
 
 		@Override
-		public View getView(int position, View view, final ViewGroup arg2) {
+		public View getView(int position, View view, final ViewGroup parent) {
 			// Forces a fresh inflate on every call so that the big, ad and plain layouts of one
 			// position never show up on another row through recycling.
 			view = null;

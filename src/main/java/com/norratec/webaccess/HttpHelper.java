@@ -55,9 +55,8 @@ public class HttpHelper {
 	
 	public InputStream sendPOSTRequestToUploadPhoto(String url,
 			String jsonToSend,String contentType) {
-		String urlString = url;
 		// Only spaces are encoded; other characters in the URL are left as they are.
-		String URLfinal  = urlString.replace(" ", "%20");
+		String URLfinal  = url.replace(" ", "%20");
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(URLfinal);
 
@@ -112,8 +111,7 @@ public class HttpHelper {
 	
 
 	public InputStream sendGETRequest(String url) {
-		String URLfinal  = url;
-		String urlString = URLfinal.replace(" ","%20");
+		String urlString = url.replace(" ","%20");
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(urlString);
         // Depends on your web service

@@ -102,7 +102,7 @@ public class FirebaseMessagingServiceNew extends FirebaseMessagingService {
             notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // mChannel is never assigned in this class, so this block runs on every call. Creating
             // a channel with an existing id is harmless, and the first name and importance stay in
             // force.
@@ -225,9 +225,9 @@ public class FirebaseMessagingServiceNew extends FirebaseMessagingService {
      * Every API level gets the same icon; the version check has no body.
      */
     private int getNotificationIcon() {
-        int Flavor = Build.VERSION.SDK_INT;
+        int currentapiVersion = Build.VERSION.SDK_INT;
 
-        if (Flavor >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
         }
         return R.drawable.ic_sca;
     }

@@ -206,8 +206,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     private int getNotificationIcon() {
-        int Flavor = Build.VERSION.SDK_INT;
-        if (Flavor >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        int currentapiVersion = Build.VERSION.SDK_INT;
+        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
         }
         return R.drawable.ic_launcher;
 

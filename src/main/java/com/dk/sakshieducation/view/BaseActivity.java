@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -387,11 +388,11 @@ public abstract class BaseActivity extends AppCompatActivity{
 	    slideBarFrameLayout.addView(mnu);
 	    slideBarFrameLayout.setFadingEdgeLength(0);
 			
-		currentapiVersion = android.os.Build.VERSION.SDK_INT; 
+		currentapiVersion = Build.VERSION.SDK_INT; 
 		
 		// Both branches make the same calls. The SDK level only decides whether actionBar or
 		// actionBarSherLock gets set, and coustomView must be read from whichever one was set.
-		if( currentapiVersion > 14){
+		if( currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			
 			actionBar = getSupportActionBar();
 			
@@ -421,7 +422,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 		}
 		
 		
-		if( currentapiVersion > 14){
+		if( currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			coustomView = actionBar.getCustomView();
 		}else{
 			coustomView = actionBarSherLock.getCustomView();
@@ -562,7 +563,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 	
 	// Both branches are identical. The SDK check has no effect here.
 	public void hideActionBar(){
-		if( currentapiVersion > 14){
+		if( currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			getSupportActionBar().hide();
 		}else{
 			getSupportActionBar().hide();

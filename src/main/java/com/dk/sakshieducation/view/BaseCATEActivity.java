@@ -430,7 +430,7 @@ public abstract class BaseCATEActivity extends AppCompatActivity {
 		// The branches differ only in which field receives the bar; either way the bar shows only
 		// the custom view, with home, up and title turned off.
 		currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			actionBar = getSupportActionBar();
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setCustomView(R.layout.coustom_action_bar);
@@ -450,7 +450,7 @@ public abstract class BaseCATEActivity extends AppCompatActivity {
 
 		// The custom view is read from whichever field was populated above, and all header
 		// controls below are found inside it.
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			coustomView = actionBar.getCustomView();
 		} else {
 			coustomView = actionBarSherLock.getCustomView();
@@ -623,7 +623,7 @@ public abstract class BaseCATEActivity extends AppCompatActivity {
 	}
 
 	public void hideActionBar() {
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getSupportActionBar().hide();
 		} else {
 			getSupportActionBar().hide();

@@ -378,7 +378,7 @@ public abstract class BaseGEENActivity extends AppCompatActivity {
 		// Both branches call getSupportActionBar() and run the same setup. Only the field that
 		// receives the action bar differs, and later code reads the field that matches the same
 		// API test.
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			actionBar = getSupportActionBar();
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setCustomView(R.layout.coustom_action_bar);
@@ -399,7 +399,7 @@ public abstract class BaseGEENActivity extends AppCompatActivity {
 			actionBarSherLock.setDisplayShowTitleEnabled(false);
 		}
 
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			coustomView = actionBar.getCustomView();
 		} else {
 			coustomView = actionBarSherLock.getCustomView();
@@ -549,7 +549,7 @@ public abstract class BaseGEENActivity extends AppCompatActivity {
 	}
 
 	public void hideActionBar() {
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Both branches hide the support action bar that onCreate configured.
 			getSupportActionBar().hide();
 		} else {

@@ -391,7 +391,7 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
         currentapiVersion = Build.VERSION.SDK_INT;
 		// Both branches configure the bar the same way: no home icon, no title, and the
 		// coustom_action_bar layout as its only content.
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			actionBar = getSupportActionBar();
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setCustomView(R.layout.coustom_action_bar);
@@ -414,7 +414,7 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
 		
 		// coustomView comes from whichever bar was configured above; all header views are looked
 		// up inside it.
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			coustomView = actionBar
 					.getCustomView();
 		} else {
@@ -585,7 +585,7 @@ public abstract class BaseGETEActivity extends AppCompatActivity{
 	 * Uses the same API-level branch as onCreate so the bar hidden is the one that was configured.
 	 */
 	public void hideActionBar() {
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			androidx.appcompat.app.ActionBar bar = getSupportActionBar();
 			bar.hide();
 		} else {

@@ -361,7 +361,7 @@ public abstract class BaseGKTEActivity extends AppCompatActivity {
 		// Above SDK 14 the support ActionBar is kept in actionBar, otherwise in actionBarSherLock.
 		// hideActionBar must follow the same split because only one of actionBar and
 		// actionBarSherLock is set.
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			actionBar = getSupportActionBar();
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setCustomView(R.layout.coustom_action_bar);
@@ -382,7 +382,7 @@ public abstract class BaseGKTEActivity extends AppCompatActivity {
 			actionBarSherLock.setDisplayShowTitleEnabled(false);
 			
 		}
-		if (currentapiVersion > 14) {
+		if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			coustomView = actionBar.getCustomView();
 		} else {
 			coustomView = actionBarSherLock.getCustomView();
@@ -523,7 +523,7 @@ public abstract class BaseGKTEActivity extends AppCompatActivity {
 	}
 	
 	public void hideActionBar() {
-		if(currentapiVersion > 14){
+		if(currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			getSupportActionBar().hide();
 		}else{
 			getSupportActionBar().hide();

@@ -448,7 +448,7 @@ public abstract class BaseJobENActivity extends AppCompatActivity {
 
 		slideBarFrameLayout.setFadingEdgeLength(0);
 
-		currentapiVersion = android.os.Build.VERSION.SDK_INT;
+		currentapiVersion = Build.VERSION.SDK_INT;
 
 		// Both branches read the same support action bar; the API check only decides which field
 		// holds it, and the same check later selects where to read the custom view from.

@@ -372,7 +372,7 @@ public abstract class BaseJobTEActivity extends AppCompatActivity {
 
         // Both branches configure the same support action bar. The API check only decides which
         // field holds it, so coustomView always comes from whichever field was filled.
-        if (currentapiVersion > 14) {
+        if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             actionBar = getSupportActionBar();
             actionBar.setDisplayShowHomeEnabled(false);
             actionBar.setCustomView(R.layout.coustom_action_bar);
@@ -391,7 +391,7 @@ public abstract class BaseJobTEActivity extends AppCompatActivity {
             actionBarSherLock.setDisplayShowCustomEnabled(true);
             actionBarSherLock.setDisplayShowTitleEnabled(false);
         }
-        if (currentapiVersion > 14) {
+        if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             coustomView = actionBar.getCustomView();
         } else {
             coustomView = actionBarSherLock.getCustomView();
@@ -443,7 +443,7 @@ public abstract class BaseJobTEActivity extends AppCompatActivity {
                 selectLanguage(view);
             }
         });
-        if (currentapiVersion > 14) {
+        if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The same toggle is installed in both branches. The drawer's current visibility
             // decides whether a click opens or closes it.
             llMenu.setOnClickListener(new View.OnClickListener() {
@@ -549,7 +549,7 @@ public abstract class BaseJobTEActivity extends AppCompatActivity {
      * Both branches hide the support action bar, so this must not be called before onCreate.
      */
     public void hideActionBar() {
-        if (currentapiVersion > 14) {
+        if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getSupportActionBar().hide();
         } else {
             getSupportActionBar().hide();

@@ -31,8 +31,8 @@ public class NewsDataParser extends BaseHandler {
                         JSONArray jarray = new JSONArray(data);
                         status = 0;
                         if (jarray.length() > 0) {
-                                for (int news = 0; news < jarray.length(); news++) {
-                                        JSONObject jsonObject = jarray.getJSONObject(news);
+                                for (int i = 0; i < jarray.length(); i++) {
+                                        JSONObject jsonObject = jarray.getJSONObject(i);
                                         if (jsonObject.has("NewsId")) {
                                                 NewsDataDAO newsDataDAO = new NewsDataDAO();
                                                 newsDataDAO.NewsId = jsonObject.getString("NewsId");
